@@ -1,0 +1,140 @@
+package com.cytavex.hss;
+
+/**
+ * Checksums of the native libraries used by HSS, as pairs of library name and checksum
+ */
+
+final class LibraryChecksums {
+
+    /**
+     * Each inner array alternates a library file name and its checksum, so an even index holds a
+     * name and the next index holds that name's 32-hex-digit value. Names in each set are sorted
+     * alphabetically. The three sets differ in content: the first two list 19 libraries (38
+     * entries) with different checksums, and the third lists 16 (32 entries), without liblgyar21,
+     * liblgyar22, liblgyvr16 or liblgyvr23. The trailing comma after the third set adds no
+     * element, so the outer array has exactly three rows. A library that is renamed, added or
+     * rebuilt needs both its name and its value updated in every set that lists it, keeping them
+     * adjacent, or the pairing shifts for every later entry in that set.
+     */
+    static String[][] checksums = {
+            {
+                    "libavcodec.so",
+                    "04e04f065cad274bdbbda7df09673ba6",
+                    "libavdevice.so",
+                    "9de109021fcbbf8f7c73b9140b320ad3",
+                    "libavfilter.so",
+                    "ba46bbaaf1d96372808a564b62cfb660",
+                    "libavformat.so",
+                    "c7430cb16eba3c07ffe7b3982d715c67",
+                    "libavutil.so",
+                    "752cade7edba371adf8e2e66ca2cab7a",
+                    "liblgyar21.so",
+                    "a75a06ab0b96c674f469b4c5baba6fb5",
+                    "liblgyar22.so",
+                    "00485676c892a65f7ec19141b28a92da",
+                    "liblgyarsles.so",
+                    "7d5b71846cb9f97000f9dfcf1cb897be",
+                    "liblgyhss.so",
+                    "28de73334f224ebd2f61c8f7df88f999",
+                    "liblgykeytool.so",
+                    "fd4fd65116143cd628d6cbe0dcf307d2",
+                    "liblgymsdrm.so",
+                    "6778535a4e2afd6ebce38ca0a95089ec",
+                    "liblgyplayer.so",
+                    "d8345961a3e2641c5a433f9dca677796",
+                    "liblgys.so",
+                    "d1d11d589df963570ed402d6b74b6af8",
+                    "liblgysplayer.so",
+                    "dbee92206e464ba154743cc8257e0f37",
+                    "liblgyvr16.so",
+                    "b1ccf1e6c0fd51b81b0554290651b6f7",
+                    "liblgyvr23.so",
+                    "94545a66526eb60fc1eea2c8abf753d1",
+                    "liblgyvr40.so",
+                    "3f3839ec21cb4a95711d826b60511a60",
+                    "libopenssl.so",
+                    "808b66a2310e18b6d116931ab888942e",
+                    "libswresample.so",
+                    "920267ed1933d9105eabbaba1372d121",
+                    "libswscale.so",
+                    "d309c4c051c89559b5189bc8e317df47"
+            },
+            {
+                    "libavcodec.so",
+                    "3bf4eb89094eacf01e27aaddac10e64d",
+                    "libavdevice.so",
+                    "fde9e8747cb08bcade6913246f623b93",
+                    "libavfilter.so",
+                    "95638894ab0ed6cc7d6291700d812a85",
+                    "libavformat.so",
+                    "e7478c5767a3f30cbf02baa293023b68",
+                    "libavutil.so",
+                    "6c5452e690379957c104b6bad2d6aaf8",
+                    "liblgyar21.so",
+                    "28f164f862263e8652ac01621f2bb701",
+                    "liblgyar22.so",
+                    "ee5866994aa191a3556ed6078910d4ca",
+                    "liblgyarsles.so",
+                    "44dda73e8e37127660a5ac5c9b4d611b",
+                    "liblgyhss.so",
+                    "c4b674be70867bf1631a94dfcb93a23e",
+                    "liblgykeytool.so",
+                    "e78eae11e4b0b638bc9a0859bb70e382",
+                    "liblgymsdrm.so",
+                    "3ca115dc3a1f5755810d58b88bebee15",
+                    "liblgyplayer.so",
+                    "525da053d145e7bfc44cc1acb04308b6",
+                    "liblgys.so",
+                    "46e9dab2d11f176d496194a6f8b37266",
+                    "liblgysplayer.so",
+                    "de17efe4c87c3507d5ec003c4cbceb3e",
+                    "liblgyvr16.so",
+                    "35cfa106bb9bc2b81e2208e3a2113458",
+                    "liblgyvr23.so",
+                    "7e376001ee7596bc4612b34b67a89f0f",
+                    "liblgyvr40.so",
+                    "f6b3cec0ca3b4adc629fb6ade812a674",
+                    "libopenssl.so",
+                    "4d236830486e5fa5009066ddbfd970bd",
+                    "libswresample.so",
+                    "097a8874efc1471fc3a91e1a99669a14",
+                    "libswscale.so",
+                    "fe84798f4204b0fe8bf4833658fee7e2"
+            },
+            {
+                    "libavcodec.so",
+                    "51618d55e2703a909e153cd0af0a601d",
+                    "libavdevice.so",
+                    "2ba08c6f6540327eeece74a8ea1705af",
+                    "libavfilter.so",
+                    "2a324fd704990c00b59babf7ed8f3ae2",
+                    "libavformat.so",
+                    "524039eb1eb557b22adfc6bf77d9d6b2",
+                    "libavutil.so",
+                    "88106cc59cd8e95e3149492832b407e8",
+                    "liblgyarsles.so",
+                    "c2bcaa4d8c438954e94a50593a79df77",
+                    "liblgyhss.so",
+                    "c7d53ec79c7966847d4559f627d409c6",
+                    "liblgykeytool.so",
+                    "e50771cff7bf490646ffa9e837472d10",
+                    "liblgymsdrm.so",
+                    "7a1828106c32cb17d29a2cd3a290efdc",
+                    "liblgyplayer.so",
+                    "ba3d3524dd8fa00e4d8f0f7dd739240b",
+                    "liblgys.so",
+                    "2f9fd4f5b0e423a53f833b7ebb66570f",
+                    "liblgysplayer.so",
+                    "2af4b9cedd565ff43bafec5402c04cb2",
+                    "liblgyvr40.so",
+                    "65ae880d4d43779c9682a03afbe26414",
+                    "libopenssl.so",
+                    "a2940c0818acf47062e3663f0f55d593",
+                    "libswresample.so",
+                    "a83aaa5196f1f5362154a8ba95242a2b",
+                    "libswscale.so",
+                    "7bf52a8e64f17cf762cea9a548e809e5"
+            },
+
+    };
+}
