@@ -1,0 +1,5 @@
+package com.lorleren.Afrinolly.models;
+
+public class Filmmaker {
+    public String type;
+}
