@@ -1,0 +1,59 @@
+package com.lorleren.Afrinolly.utils;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+/**
+ * Retrofit converters for String: a reply body is read whole as a String (the readers parse it),
+ * and a String body or form value is sent as plain text.
+ */
+public class ToStringConverterFactory extends Converter.Factory {
+    private static final MediaType TEXT = MediaType.parse("text/plain; charset=UTF-8");
+
+    @Override
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        if (type != String.class) {
+            return null;
+        }
+        return new Converter<ResponseBody, String>() {
+            @Override
+            public String convert(ResponseBody value) throws IOException {
+                return value.string();
+            }
+        };
+    }
+
+    @Override
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+                                                          Annotation[] methodAnnotations, Retrofit retrofit) {
+        if (type != String.class) {
+            return null;
+        }
+        return new Converter<String, RequestBody>() {
+            @Override
+            public RequestBody convert(String value) {
+                return RequestBody.create(TEXT, value);
+            }
+        };
+    }
+
+    @Override
+    public Converter<?, String> stringConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        if (type != String.class) {
+            return null;
+        }
+        return new Converter<String, String>() {
+            @Override
+            public String convert(String value) {
+                return value;
+            }
+        };
+    }
+}
