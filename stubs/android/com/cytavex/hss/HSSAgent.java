@@ -31,6 +31,10 @@ public final class HSSAgent {
      * licence, 2 when its licence could not be validated.
      */
     public static synchronized int initialize(Context context) {
+        if (appContext != context.getApplicationContext()) {
+            // another application (a new test run): its downloads live under its own files
+            downloadManager = null;
+        }
         appContext = context.getApplicationContext();
         String license = null;
         try {
