@@ -77,7 +77,7 @@ public class GetFeaturedContentFromServerJob extends Job{
 
         String urlString = "featured/";
 
-        String urlPath = "https://api.content-service.example/v4/" + urlString;
+        String urlPath = "https://api.videoportal.example/v4/" + urlString;
 
         // fullUrl is only the cache key; the request itself is built by the Retrofit interface
         // from region.
@@ -145,12 +145,11 @@ public class GetFeaturedContentFromServerJob extends Job{
 
                         if (apiResult.result.success == 1) {
 
-                            // The new body replaces the cached entry, but no event is posted here.
-                            // Subscribers see the fresh data only when a later run reads it from
-                            // the cache.
+                            // The new body replaces the cached entry and is posted at once.
                             apiUtils.updateDbContent(fullUrl, apiString, true);
 
                             needsSync = false;
+                            EventBus.getDefault().post(new ContentApiEvent(fullUrl, apiResult, needsSync));
 
                             Log.i("Featured Result Server", fullUrl);
 
