@@ -164,7 +164,7 @@ public class InCinemasActivity extends AppCompatActivity {
 
 	/**
 	 * A null message only hides the progress bar. A JSONException stops the loop, leaves the cards
-	 * already added and posts null.
+	 * already added and posts a MessageEvent without a message.
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(MessageEvent event) {
@@ -186,6 +186,7 @@ public class InCinemasActivity extends AppCompatActivity {
 					// this event began.
 					CardView contentRowRL = (CardView) contentLL.getChildAt(j);
 					contentRowRL.setId(rid);
+					contentRowRL.setOnClickListener(allClickListener);
 					ImageView contentRowPix = (ImageView) contentRowRL.findViewById(R.id.imageView1);
 					contentRowPix.getLayoutParams().width = onethirdScreenWidth;
 					// Posters are shown at a 2:3 width-to-height ratio.
@@ -235,7 +236,7 @@ public class InCinemasActivity extends AppCompatActivity {
 				progressBar.setVisibility(View.GONE);
 			} catch(JSONException e) {
 				e.printStackTrace();
-				EventBus.getDefault().post(null);
+				EventBus.getDefault().post(new MessageEvent(null));
 			}
 		} else {
 			progressBar.setVisibility(View.GONE);
