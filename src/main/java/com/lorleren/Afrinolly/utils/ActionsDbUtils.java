@@ -21,20 +21,20 @@ public class ActionsDbUtils {
     public boolean addActionToDb(String type, int contentId, String action) {
         ActionDb actionDb = new ActionDb();
         actionDb.setType(type.toLowerCase());
-        actionDb.setId(new Long(contentId));
+        actionDb.setContentId(contentId);
         actionDb.setAction(action.toLowerCase());
 
-        return false;
+        return actionDbDao.insert(actionDb) > 0;
     }
 
     /**
-     * Returns true when at least one stored row matches all three values exactly. Values are not
-     * lowercased here, so callers must pass them in the case they were stored in.
+     * Returns true when at least one stored row matches all three values, lowercased as they are
+     * stored.
      */
     public boolean hasPerformedActionOnContent(String type, int contentId, String action) {
         List<ActionDb> actions = actionDbDao
                 .queryBuilder()
-                .where(ActionDbDao.Properties.Type.eq(type), ActionDbDao.Properties.ContentId.eq(contentId), ActionDbDao.Properties.Action.eq(action))
+                .where(ActionDbDao.Properties.Type.eq(type.toLowerCase()), ActionDbDao.Properties.ContentId.eq(contentId), ActionDbDao.Properties.Action.eq(action.toLowerCase()))
                 .list();
         if (actions.size() > 0) {
             Log.i("Action", "Action "+action+" already taken on "+type+" "+contentId);
