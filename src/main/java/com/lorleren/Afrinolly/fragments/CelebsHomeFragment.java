@@ -138,6 +138,7 @@ public class CelebsHomeFragment extends Fragment {
         ViewPagerAdapter adapter = new ViewPagerAdapter(fm);
 
         viewPager.setAdapter(adapter);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         tabLayout = ((HomeActivity) getActivity()).getTabLayout();
         tabLayout.setupWithViewPager(viewPager);
@@ -239,28 +240,28 @@ public class CelebsHomeFragment extends Fragment {
         public void onPageSelected(int position) {
 
             // Each selection logs a screen view and an app event, then sets the activity's
-            // collection type: "popular" for pages 1 and 2, "latest" otherwise.
+            // collection type to the one changePage maps to that page.
             switch (position) {
 
                 case 1:
                     afrinollyTracker.trackScreenView(getActivity(), "Female Celebmeter");
                     logger.logEvent("Female Celebmeter");
 
-                    ((HomeActivity) getActivity()).setCollectionType("popular");
+                    ((HomeActivity) getActivity()).setCollectionType("actresses");
 
                     break;
                 case 2:
                     afrinollyTracker.trackScreenView(getActivity(), "Male Celebmeter");
                     logger.logEvent("Male Celebmeter");
 
-                    ((HomeActivity) getActivity()).setCollectionType("popular");
+                    ((HomeActivity) getActivity()).setCollectionType("actors");
 
                     break;
                 default:
                     afrinollyTracker.trackScreenView(getActivity(), "Celebmeter");
                     logger.logEvent("Celebmeter");
 
-                    ((HomeActivity) getActivity()).setCollectionType("latest");
+                    ((HomeActivity) getActivity()).setCollectionType("popular");
 
                     break;
             }

@@ -108,6 +108,7 @@ public class MoviesHomeFragment extends Fragment {
         ViewPagerAdapter adapter = new ViewPagerAdapter(fm);
 
         viewPager.setAdapter(adapter);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         tabLayout = ((HomeActivity) getActivity()).getTabLayout();
         // Tab titles come from the adapter's getPageTitle.

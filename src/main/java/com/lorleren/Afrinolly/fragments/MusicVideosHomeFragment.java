@@ -99,6 +99,7 @@ public class MusicVideosHomeFragment extends Fragment {
     viewPager.setOffscreenPageLimit(2);
     ViewPagerAdapter adapter = new ViewPagerAdapter(fm);
     viewPager.setAdapter(adapter);
+    viewPager.addOnPageChangeListener(pageChangeListener);
 
     tabLayout = ((HomeActivity) getActivity()).getTabLayout();
     tabLayout.setupWithViewPager(viewPager);

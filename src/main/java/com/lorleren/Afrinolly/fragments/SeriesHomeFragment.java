@@ -117,6 +117,7 @@ public class SeriesHomeFragment extends Fragment {
         viewPager.setOffscreenPageLimit(2);
         ViewPagerAdapter adapter = new ViewPagerAdapter(fm);
         viewPager.setAdapter(adapter);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         // The tabs live in the host's layout, so this fragment must be hosted by HomeActivity or
         // the cast throws.
         tabLayout = (((HomeActivity) getActivity()).getTabLayout());
@@ -243,7 +244,7 @@ public class SeriesHomeFragment extends Fragment {
                 case 1:
                     afrinollyTracker.trackScreenView(getActivity(), "Popular Episodes");
                     logger.logEvent("Popular Episodes");
-                    ((HomeActivity) getActivity()).setCollectionType("seriespopular");
+                    ((HomeActivity) getActivity()).setCollectionType("popular");
                     break;
                 case 2:
                     afrinollyTracker.trackScreenView(getActivity(), "Latest Series");
@@ -253,7 +254,7 @@ public class SeriesHomeFragment extends Fragment {
                 case 3:
                     afrinollyTracker.trackScreenView(getActivity(),"Popular Series");
                     logger.logEvent("Popular Series");
-                    ((HomeActivity) getActivity()).setCollectionType("popular");
+                    ((HomeActivity) getActivity()).setCollectionType("seriespopular");
                     break;
 
                 default:

@@ -96,6 +96,7 @@ public class ShortFilmsHomeFragment extends Fragment {
         // removed with it.
         ViewPagerAdapter adapter = new ViewPagerAdapter(fm);
         viewPager.setAdapter(adapter);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         // The TabLayout belongs to HomeActivity, so this fragment can only be hosted by that
         // activity.
         tabLayout = ((HomeActivity) getActivity()).getTabLayout();

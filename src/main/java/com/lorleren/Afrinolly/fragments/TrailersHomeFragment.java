@@ -117,6 +117,7 @@ public class TrailersHomeFragment extends Fragment {
         viewPager.setOffscreenPageLimit(2);
         ViewPagerAdapter adapter = new ViewPagerAdapter(fm);
         viewPager.setAdapter(adapter);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         // The hosting activity must be HomeActivity, or this cast throws.
         tabLayout = ((HomeActivity) getActivity()).getTabLayout();
