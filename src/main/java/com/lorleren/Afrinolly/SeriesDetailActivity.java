@@ -568,9 +568,9 @@ public class SeriesDetailActivity extends AppCompatActivity {
 
                 for (int i = 0; i < episodeList.size(); i++) {
                     // Row view id, used as the key into allResultList and seasonEpisodesList. For
-                    // season 1 the ids are 3003, 3005, 3007, and so on, for episode indexes 0, 1,
+                    // season 1 the ids are 4000, 4001, 4002, and so on, for episode indexes 0, 1,
                     // 2.
-                    int rid = episodeStart + (i * 2) + 2 + seasonNumber;
+                    int rid = episodeStart + seasonNumber * 1000 + i;
 
 
                     Content episodeContent = episodeList.get(i);
