@@ -667,7 +667,7 @@ public class IntroActivity extends AppCompatActivity implements SampleHSSSecurit
         configurationBuilder.setTitleType(AccountKitActivity.TitleType.LOGIN);
         AccountKitConfiguration configuration = configurationBuilder.build();
         intent.putExtra(
-                "com.facebook.accountkit.sdk.ACCOUNT_KIT_ACTIVITY_CONFIGURATION",
+                AccountKitActivity.ACCOUNT_KIT_ACTIVITY_CONFIGURATION,
                 configuration);
         startActivityForResult(intent, 4899);
     }
@@ -681,7 +681,7 @@ public class IntroActivity extends AppCompatActivity implements SampleHSSSecurit
                         AccountKitActivity.ResponseType.TOKEN);
         configurationBuilder.setTitleType(AccountKitActivity.TitleType.LOGIN);
         AccountKitConfiguration conf = configurationBuilder.build();
-        intent.putExtra("com.facebook.accountkit.sdk.ACCOUNT_KIT_ACTIVITY_CONFIGURATION", conf);
+        intent.putExtra(AccountKitActivity.ACCOUNT_KIT_ACTIVITY_CONFIGURATION, conf);
         startActivityForResult(intent, 4899);
     }
 
