@@ -254,7 +254,7 @@ public class GeneralActivity extends AppCompatActivity {
             if (resultLayer != null) {
                 // The trailing slash is part of the key. A GeneralListEvent is used only if its
                 // type equals this string, ignoring case.
-                url = "https://api.films.example" + resultLayer.url + "/";
+                url = getString(R.string.layer_host) + resultLayer.url + "/";
                 getSupportActionBar().setTitle(resultLayer.header);
                 header = resultLayer.header;
                 retrieveContent(pageMovies);

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
+import com.lorleren.Afrinolly.R;
 import com.lorleren.Afrinolly.retroInterfaces.DeviceService;
 import com.lorleren.Afrinolly.utils.ToStringConverterFactory;
 
@@ -49,7 +50,7 @@ public class SendTrackingCodeJob extends Job {
     @Override
     public void onRun() throws Throwable {
         // Retrofit requires a base URL ending in "/", otherwise build() throws.
-        String oauthUrl = "https://api.example/devices/";
+        String oauthUrl = getApplicationContext().getString(R.string.devices_base_url);
 
         //We build the Retrofit Object Class
         final Retrofit retrofit = new Retrofit.Builder()
