@@ -161,6 +161,7 @@ public class AfrinollyPlayerAboveHCActivity extends AppCompatActivity
         mPlayerView.showFullscreenButton(false);
         // Close the activity when playback ends
         mPlayerView.setOnCompletionListener(this);
+        mPlayerView.setOnErrorListener(this);
         mPlayerView.setAdaptiveStreamingListener(this);
         // Close the activity when the user leaves the player view
         mPlayerView.setOnCloseEventListener(this);
