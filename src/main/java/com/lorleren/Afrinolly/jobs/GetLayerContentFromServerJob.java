@@ -68,11 +68,9 @@ public class GetLayerContentFromServerJob extends Job {
             ContentApiReader reader = new ContentApiReader();
             ContentApiResult result = reader.readApiResult(jsonReader);
             Date dt = record.getDateInput();
-            // Age of the cached entry in minutes, taken modulo one hour
+            // Age of the cached entry in minutes
             long timeDiff = ((
-                    new Date().getTime() - dt.getTime()) / (1000 * 60)) % 60;
-            // Because the age wraps every hour, a 95-minute-old entry gives 35 and is synced,
-            // while a 75-minute-old entry gives 15 and is not.
+                    new Date().getTime() - dt.getTime()) / (1000 * 60));
             if (timeDiff > 30) {
                 needsSync = true;
             }
