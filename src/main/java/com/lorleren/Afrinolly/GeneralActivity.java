@@ -329,7 +329,8 @@ public class GeneralActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GeneralListEvent event) {
 
-        // Null or empty lists, and results for another url, leave the adapter unchanged.
+        // A page without a list (the end of the list, or an error) removes the progress row; empty
+        // lists and results for another url leave the adapter unchanged.
         if (event.type.equalsIgnoreCase(url)) {
             if (event.dataList != null) {
                 if (event.dataList.size() > 0) {
@@ -358,6 +359,8 @@ public class GeneralActivity extends AppCompatActivity {
 
                     fastAdapter.add(items);
                 }
+            } else {
+                footerAdapter.clear();
             }
         }
     }
