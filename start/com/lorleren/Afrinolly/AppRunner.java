@@ -58,6 +58,8 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,8 +81,9 @@ public class AppRunner implements AutoCloseable {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private ShadowActivity.PermissionsRequest answered;
 
-    /** Creates the manifest's content providers and grants its install-time permissions, as Android does, and starts the backend stand-in. */
+    /** Grants the manifest's install-time permissions and creates its content providers, as Android does, and starts the backend stand-in. */
     public AppRunner() throws Exception {
+        grantPermissions(false);
         for (ProviderInfo p : info(PackageManager.GET_PROVIDERS).providers) {
             Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
         }
@@ -90,7 +93,6 @@ public class AppRunner implements AutoCloseable {
         }
         backend = server;
         HSSAfrinollyApplication.getComponent(application).inject(injected);
-        grantPermissions(false);
     }
 
     private android.content.pm.PackageInfo info(int flags) throws PackageManager.NameNotFoundException {
@@ -190,22 +192,27 @@ public class AppRunner implements AutoCloseable {
 
     /**
      * Runs the main looper, the jobs and their HTTP calls until nothing is pending and no activity
-     * starts or finishes, advancing the clock over delayed posts by up to 3 s; at most 10 s.
+     * starts or finishes, advancing the clock over delayed posts by up to 3 s; at most 15 s.
      */
     public AppRunner settle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 10000, advanced = 0;
-        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
+        long end = System.currentTimeMillis() + 15000, advanced = 0;
+        for (int quiet = 0; quiet < 3; ) {
+            if (System.currentTimeMillis() > end) {
+                System.err.println("settle: still busy after 15 s");
+                break;
+            }
+            boolean ran = !main.isIdle();
             main.idle();
             for (View root : windows()) { // a frame: Robolectric draws none, and scrollers move as they are drawn
                 Picture frame = new Picture();
                 root.draw(frame.beginRecording(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1)));
                 frame.endRecording();
             }
-            long delay = Math.max(main.getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis(), 1);
-            if (follow() || busy()) {
+            long next = main.getNextScheduledTaskTime().toMillis(), delay = Math.max(next - SystemClock.uptimeMillis(), 1);
+            if (follow() | busy() | ran) {
                 quiet = 0;
-            } else if (!main.getNextScheduledTaskTime().isZero() && advanced + delay <= 3000) {
+            } else if (next > 0 && advanced + delay <= 3000) {
                 main.idleFor(Duration.ofMillis(delay));
                 advanced += delay;
                 quiet = 0;
@@ -244,12 +251,15 @@ public class AppRunner implements AutoCloseable {
         return moved;
     }
 
-    /** Jobs in the queue, or HTTP calls (OkHttp) and image loads (Glide) under way on their threads. */
+    /** Jobs in the queue, or HTTP calls and image loads (Glide) under way. */
     private boolean busy() {
+        Dispatcher calls = ((OkHttpClient) injected.apiRetrofit.callFactory()).dispatcher(); // the app's signed client
+        if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) return true;
         for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getName().startsWith("OkHttp http") || t.getName().startsWith("fifo-pool") && t.getState() == Thread.State.RUNNABLE) return true;
+            String n = t.getName(); // at work: the job manager and its workers, Glide's loaders, an HTTP call
+            if (n.startsWith("OkHttp http") || t.getState() == Thread.State.RUNNABLE && (n.startsWith("job-") || n.startsWith("fifo-pool"))) return true;
         }
-        try { // JobManager refuses count() on the main thread
+        try { // the jobs queued, waiting or running; JobManager refuses count() on the main thread
             return CompletableFuture.supplyAsync(jobs()::count).get(2, TimeUnit.SECONDS) > 0;
         } catch (Exception e) {
             throw new IllegalStateException(e);

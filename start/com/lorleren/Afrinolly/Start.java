@@ -2,7 +2,7 @@
  * The start (not a test): runs the app in Robolectric with the backend stand-in, launches the
  * manifest's launcher activity or the one named, lets it settle, prints the texts on screen and
  * saves a PNG of the window. Choices are system properties (README, "Start"): activity, extras,
- * prefs, signin, permissions, click, png.
+ * prefs, signin, permissions, click, png, log.
  */
 package com.lorleren.Afrinolly;
 
@@ -16,6 +16,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -26,6 +27,7 @@ import java.io.File;
 public class Start {
 
     public static void main(String[] args) {
+        System.setProperty("java.vm.name", "Dalvik"); // as for the tests (pom.xml): Retrofit delivers replies on the main thread, as on Android
         Result result = JUnitCore.runClasses(Start.class);
         for (Failure failure : result.getFailures()) System.err.println(failure.getTrace());
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -35,6 +37,7 @@ public class Start {
     public void start() throws Exception {
         String activity = System.getProperty("activity", ""), signIn = System.getProperty("signin", "");
         String click = System.getProperty("click", ""), png = System.getProperty("png", "target/start.png");
+        if (!System.getProperty("log", "").isEmpty()) ShadowLog.stream = System.out; // the app's log, as logcat shows it
         try (AppRunner app = new AppRunner()) {
             String permissions = System.getProperty("permissions", "granted"); // or asked: "allow", "deny"
             app.grantPermissions(permissions.equals("granted"));
