@@ -431,17 +431,7 @@ public class MediaLibraryActivity extends AppCompatActivity implements
             Log.i("Content Record 2", record.toString());
             int resId = event.resId;
 
-            CustomData customData = new CustomData();
-            // The user id is afrinollyId and trackCode joined by underscores with a fixed "_0"
-            // suffix. With the preference defaults it would be "0_0_0".
-            customData.userId = afrinollyId + "_" + trackCode + "_0";
-            customData.sessionId = record.sid;
-            customData.merchant = "fans_connect";
-            String customDataString = gson.toJson(customData, CustomData.class);
-            // NO_WRAP keeps the encoded custom data on one line with no trailing newline, since it
-            // is passed on as a single opaque value.
-            String base64data = Base64.encodeToString(customDataString.getBytes(), Base64.NO_WRAP);
-            videoData = base64data;
+            videoData = videoData(gson, afrinollyId, trackCode, record);
             videoUrl = record.url;
 
             Content content = ContentUtils.fromContentRecord(record);
@@ -457,29 +447,8 @@ public class MediaLibraryActivity extends AppCompatActivity implements
                 dpgView.setVisibility(View.VISIBLE);
                 dpgtextView.setVisibility(View.VISIBLE);
 
-
-                String mStreamLicenseUrl = "https://lic.drmtoday.com/license-proxy-headerauth/drmtoday/RightsManager.asmx";
-                // The manager assigns and returns the id. The same id is later used for start,
-                // pause, delete, the notification id and the pending intent's request code.
-                long downloadId = HSSAgent.getDownloadManager().addDownload(videoUrl, mStreamLicenseUrl, videoData, null, 0, true);
-                Log.i("DOWNLOAD JUST", String.valueOf(downloadId));
-                HSSDownload mDownload = HSSAgent.getDownloadManager().getDownload(downloadId);
-                // extra1 is left unset when the type contains none of the three words. Such a
-                // download can never be found again by hasDownload.
-                if (record.type.contains("movie")) {
-                    mDownload.setExtra1("movie");
-                } else if (record.type.contains("shortfilm")) {
-                    mDownload.setExtra1("shortfilm");
-                } else if (record.type.contains("episode")) {
-                    mDownload.setExtra1("episode");
-                }
-
-                // extra1 and extra2 are the keys hasDownload uses to find this download again on a
-                // later visit. extra3 stores the manager's own id as text, and the watch branch of
-                // the download click handler parses it back.
-                mDownload.setExtra2(String.valueOf(content.id));
-                mDownload.setExtra3(String.valueOf(downloadId));
-                mDownload.setMaxVideoBitrate(400L);
+                HSSDownload mDownload = addDownload(record, content.id, videoUrl, videoData);
+                long downloadId = mDownload.getId();
 
                 if (mDownload != null) {
                     HSSAgent.getDownloadManager().startDownload(downloadId);
@@ -497,23 +466,75 @@ public class MediaLibraryActivity extends AppCompatActivity implements
                 }
 
             } else {
-                Intent intent = new Intent(mContext, AfrinollyPlayerAboveHCActivity.class);
-                if (record.type.contains("movie")) {
-                    intent.putExtra("videoType", "movie");
-                } else if (record.type.contains("shortfilm")) {
-                    intent.putExtra("videoType", "shortfilm");
-                } else if (record.type.contains("episode")) {
-                    intent.putExtra("videoType", "episode");
-                }
-
-                intent.putExtra("videoUrl", videoUrl);
-                intent.putExtra("videoData", videoData);
-
-                intent.putExtra("content", content);
-                startActivity(intent);
+                startActivity(playerIntent(mContext, record, videoUrl, videoData, content));
             }
 
         }
+    }
+
+    /**
+     * The DRM custom data that the licence request for a record's stream or download carries:
+     * Base64 of the CustomData JSON. Shared with the title screens (PayableDetailsActivity).
+     */
+    public static String videoData(Gson gson, String afrinollyId, String trackCode, ContentRecord record) {
+        CustomData customData = new CustomData();
+        // The user id is afrinollyId and trackCode joined by underscores with a fixed "_0"
+        // suffix. With the preference defaults it would be "0_0_0".
+        customData.userId = afrinollyId + "_" + trackCode + "_0";
+        customData.sessionId = record.sid;
+        customData.merchant = "fans_connect";
+        String customDataString = gson.toJson(customData, CustomData.class);
+        // NO_WRAP keeps the encoded custom data on one line with no trailing newline, since it
+        // is passed on as a single opaque value.
+        return Base64.encodeToString(customDataString.getBytes(), Base64.NO_WRAP);
+    }
+
+    /**
+     * Adds the record's download of videoUrl to the SDK's download manager, not yet started, and
+     * returns it. Shared with the title screens.
+     */
+    public static HSSDownload addDownload(ContentRecord record, int contentId, String videoUrl, String videoData) {
+        String mStreamLicenseUrl = "https://lic.drmtoday.com/license-proxy-headerauth/drmtoday/RightsManager.asmx";
+        // The manager assigns and returns the id. The same id is later used for start,
+        // pause, delete, the notification id and the pending intent's request code.
+        long downloadId = HSSAgent.getDownloadManager().addDownload(videoUrl, mStreamLicenseUrl, videoData, null, 0, true);
+        Log.i("DOWNLOAD JUST", String.valueOf(downloadId));
+        HSSDownload mDownload = HSSAgent.getDownloadManager().getDownload(downloadId);
+        // extra1 is left unset when the type contains none of the three words. Such a
+        // download can never be found again by hasDownload.
+        if (record.type.contains("movie")) {
+            mDownload.setExtra1("movie");
+        } else if (record.type.contains("shortfilm")) {
+            mDownload.setExtra1("shortfilm");
+        } else if (record.type.contains("episode")) {
+            mDownload.setExtra1("episode");
+        }
+
+        // extra1 and extra2 are the keys hasDownload uses to find this download again on a
+        // later visit. extra3 stores the manager's own id as text, and the watch branch of
+        // the download click handler parses it back.
+        mDownload.setExtra2(String.valueOf(contentId));
+        mDownload.setExtra3(String.valueOf(downloadId));
+        mDownload.setMaxVideoBitrate(400L);
+        return mDownload;
+    }
+
+    /** The player on a record's stream. Shared with the title screens. */
+    public static Intent playerIntent(Context context, ContentRecord record, String videoUrl, String videoData, Content content) {
+        Intent intent = new Intent(context, AfrinollyPlayerAboveHCActivity.class);
+        if (record.type.contains("movie")) {
+            intent.putExtra("videoType", "movie");
+        } else if (record.type.contains("shortfilm")) {
+            intent.putExtra("videoType", "shortfilm");
+        } else if (record.type.contains("episode")) {
+            intent.putExtra("videoType", "episode");
+        }
+
+        intent.putExtra("videoUrl", videoUrl);
+        intent.putExtra("videoData", videoData);
+
+        intent.putExtra("content", content);
+        return intent;
     }
 
     public void assembleUI(List<ContentRecord> recordList) {
@@ -670,14 +691,14 @@ public class MediaLibraryActivity extends AppCompatActivity implements
 
     }
 
-    public boolean canDownload() {
+    public static boolean canDownload() {
         int count = HSSAgent.getDownloadManager().getUnfinishedDownloadsCount();
         // New downloads are allowed only when the manager reports no unfinished downloads, so at
         // most one runs at a time.
         return (count <= 0);
     }
 
-    public boolean hasEnoughSpace(ContentRecord record) {
+    public static boolean hasEnoughSpace(ContentRecord record) {
         String type = record.type;
         boolean value = false;
         if (type.contains("movie")) {
