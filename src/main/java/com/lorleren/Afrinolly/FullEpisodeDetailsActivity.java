@@ -1,37 +1,48 @@
 package com.lorleren.Afrinolly;
 
-import android.content.SharedPreferences;
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import android.content.Intent;
+import android.view.View;
 
-import com.birbit.android.jobqueue.JobManager;
-import com.google.android.gms.analytics.Tracker;
-import com.google.gson.Gson;
-import com.lorleren.Afrinolly.db.DaoSession;
-import com.lorleren.Afrinolly.utils.AfrinollyTracker;
-import com.lorleren.Afrinolly.utils.ToStringConverterFactory;
+import com.lorleren.Afrinolly.models.Content;
+import com.lorleren.Afrinolly.utils.ContentUtils;
 
-import javax.inject.Inject;
-import javax.inject.Named;
+import java.util.ArrayList;
 
-import retrofit2.Retrofit;
-
-// SKELETON: the screen itself is being written (issue 6).
-public class FullEpisodeDetailsActivity extends AppCompatActivity {
-    @Inject SharedPreferences settings;
-    @Inject JobManager jobManager;
-    @Inject Gson gson;
-    @Inject @Named("apiRetrofit") Retrofit apiRetrofit;
-    @Inject @Named("recordRetrofit") Retrofit recordRetrofit;
-    @Inject DaoSession daoSession;
-    @Inject AfrinollyTracker afrinollyTracker;
-    @Inject ToStringConverterFactory toStringConverterFactory;
-    @Inject HSSAfrinollyApplication hssApplication;
-    @Inject Tracker mTracker;
+/**
+ * An episode of a series: details, like and share, its price and payment, then play or
+ * download (PayableDetailsActivity); the season's other episodes (extra "episodeList") as tiles.
+ */
+public class FullEpisodeDetailsActivity extends PayableDetailsActivity {
+    public FullEpisodeDetailsActivity() {
+        super("episode", "Episode Details Page");
+    }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    void inject() {
         HSSAfrinollyApplication.getComponent(this).inject(this);
+    }
+
+    /** The season's other episodes, each opening in this screen with the same list. */
+    @Override
+    public void showTiles() {
+        final ArrayList<Content> episodeList = getIntent().getParcelableArrayListExtra("episodeList");
+        if (episodeList == null) {
+            return;
+        }
+        castheader.setText(R.string.more_episodes);
+        for (final Content episode : episodeList) {
+            if (episode.id == content.id) {
+                continue;
+            }
+            addTile("Ep " + episode.number + " : " + episode.title, ContentUtils.getImageUrl(episode, this), new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(mContext, FullEpisodeDetailsActivity.class);
+                    intent.putExtra("content", episode);
+                    intent.putParcelableArrayListExtra("episodeList", episodeList);
+                    startActivity(intent);
+                }
+            });
+        }
     }
 }

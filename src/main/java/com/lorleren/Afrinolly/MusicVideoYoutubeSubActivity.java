@@ -1,37 +1,21 @@
 package com.lorleren.Afrinolly;
 
-import android.content.SharedPreferences;
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-
-import com.birbit.android.jobqueue.JobManager;
-import com.google.android.gms.analytics.Tracker;
-import com.google.gson.Gson;
-import com.lorleren.Afrinolly.db.DaoSession;
-import com.lorleren.Afrinolly.utils.AfrinollyTracker;
-import com.lorleren.Afrinolly.utils.ToStringConverterFactory;
-
-import javax.inject.Inject;
-import javax.inject.Named;
-
-import retrofit2.Retrofit;
-
-// SKELETON: the screen itself is being written (issue 6).
-public class MusicVideoYoutubeSubActivity extends AppCompatActivity {
-    @Inject SharedPreferences settings;
-    @Inject JobManager jobManager;
-    @Inject Gson gson;
-    @Inject @Named("apiRetrofit") Retrofit apiRetrofit;
-    @Inject @Named("recordRetrofit") Retrofit recordRetrofit;
-    @Inject DaoSession daoSession;
-    @Inject AfrinollyTracker afrinollyTracker;
-    @Inject ToStringConverterFactory toStringConverterFactory;
-    @Inject HSSAfrinollyApplication hssApplication;
-    @Inject Tracker mTracker;
+/**
+ * A music video: its details, like and share; the play arrow hands its YouTube link to the
+ * system, since the app names no YouTube player.
+ */
+public class MusicVideoYoutubeSubActivity extends ContentDetailsActivity {
+    public MusicVideoYoutubeSubActivity() {
+        super("musicvideo", "Music Video Page");
+    }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    void inject() {
         HSSAfrinollyApplication.getComponent(this).inject(this);
+    }
+
+    @Override
+    String videoLink() {
+        return content.link;
     }
 }

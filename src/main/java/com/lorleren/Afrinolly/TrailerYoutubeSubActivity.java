@@ -1,37 +1,25 @@
 package com.lorleren.Afrinolly;
 
-import android.content.SharedPreferences;
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-
-import com.birbit.android.jobqueue.JobManager;
-import com.google.android.gms.analytics.Tracker;
-import com.google.gson.Gson;
-import com.lorleren.Afrinolly.db.DaoSession;
-import com.lorleren.Afrinolly.utils.AfrinollyTracker;
-import com.lorleren.Afrinolly.utils.ToStringConverterFactory;
-
-import javax.inject.Inject;
-import javax.inject.Named;
-
-import retrofit2.Retrofit;
-
-// SKELETON: the screen itself is being written (issue 6).
-public class TrailerYoutubeSubActivity extends AppCompatActivity {
-    @Inject SharedPreferences settings;
-    @Inject JobManager jobManager;
-    @Inject Gson gson;
-    @Inject @Named("apiRetrofit") Retrofit apiRetrofit;
-    @Inject @Named("recordRetrofit") Retrofit recordRetrofit;
-    @Inject DaoSession daoSession;
-    @Inject AfrinollyTracker afrinollyTracker;
-    @Inject ToStringConverterFactory toStringConverterFactory;
-    @Inject HSSAfrinollyApplication hssApplication;
-    @Inject Tracker mTracker;
+/**
+ * A trailer: its details, cast, like and share; the play arrow hands its YouTube link to the
+ * system, since the app names no YouTube player.
+ */
+public class TrailerYoutubeSubActivity extends ContentDetailsActivity {
+    public TrailerYoutubeSubActivity() {
+        super("trailer", "Trailer Page");
+    }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    void inject() {
         HSSAfrinollyApplication.getComponent(this).inject(this);
+    }
+
+    /** The trailer's link, else its video's. */
+    @Override
+    String videoLink() {
+        if (content.links == null) {
+            return null;
+        }
+        return content.links.trailer != null ? content.links.trailer : content.links.video;
     }
 }
