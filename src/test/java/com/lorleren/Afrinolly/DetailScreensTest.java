@@ -99,7 +99,7 @@ public class DetailScreensTest {
 
     @Test
     public void shortFilm() throws Exception {
-        FullShortFilmDetailsActivity screen = open(FullShortFilmDetailsActivity.class, "content=shortfilms/201");
+        open(FullShortFilmDetailsActivity.class, "content=shortfilms/201");
         assertFalse(app.texts().toString(), app.texts().contains("Pay"));
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
         app.click("Download");
@@ -107,8 +107,7 @@ public class DetailScreensTest {
         assertEquals("201", download.getExtra2());
         assertTrue(app.texts().contains("Downloading"));
         HSSAgent.getDownloadManager().deleteDownload(download.getId());
-        screen.playArrow.performClick();
-        app.settle();
+        app.click("Watch");
         assertEquals(AfrinollyPlayerAboveHCActivity.class.getName(), lastStarted().getComponent().getClassName());
         assertEquals("shortfilm", lastStarted().getStringExtra("videoType"));
         assertTrue(lastStarted().getStringExtra("videoUrl").contains("/media/"));
@@ -133,10 +132,9 @@ public class DetailScreensTest {
 
     @Test
     public void trailer() throws Exception {
-        TrailerYoutubeSubActivity screen = open(TrailerYoutubeSubActivity.class, "content=trailers/401");
+        open(TrailerYoutubeSubActivity.class, "content=trailers/401");
         assertTrue(app.texts().contains("Gold Coast Blues - Official Trailer"));
-        screen.playArrow.performClick();
-        app.settle();
+        app.click("Watch");
         assertEquals(Intent.ACTION_VIEW, lastStarted().getAction());
         assertEquals("https://www.youtube.com/watch?v=afrTrlr0102", lastStarted().getDataString());
     }
@@ -151,8 +149,7 @@ public class DetailScreensTest {
         app.jobs().addJobInBackground(new GetIndContentFromServerStickyJob(link, "0", "0", "0", "en", screen.apiRetrofit));
         app.settle();
         assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("Owambe", "Seyi Vibes ft. Ama Serwaa")));
-        screen.playArrow.performClick();
-        app.settle();
+        app.click("Watch");
         assertEquals("https://www.youtube.com/watch?v=afrMusc0601", lastStarted().getDataString());
     }
 
@@ -177,8 +174,7 @@ public class DetailScreensTest {
         assertEquals(View.INVISIBLE, screen.playArrow.getVisibility());
         coupon(screen, "Pay \u20a6500", "LAGOS2017");
         assertFalse(app.texts().contains("Pay \u20a6500"));
-        screen.playArrow.performClick();
-        app.settle();
+        app.click("Watch");
         assertEquals(AfrinollyPlayerAboveHCActivity.class.getName(), lastStarted().getComponent().getClassName());
     }
 
