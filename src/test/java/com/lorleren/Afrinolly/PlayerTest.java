@@ -14,8 +14,6 @@ public class PlayerTest {
 
     @Test
     public void streamShowsTheLicenceRefusal() throws Exception {
-        // Retrofit 2.9 answers on the main thread, as on a device, only where the VM says Dalvik.
-        System.setProperty("java.vm.name", "Dalvik");
         try (AppRunner app = new AppRunner()) {
             app.signIn("facebook", "player");
             app.backend.grant(app.prefs().getString("xCnAfrinollyId", "0"), 102, 7);

@@ -28,8 +28,6 @@ public class SeriesDetailsTest {
 
     @Test
     public void tapOpensThatSeasonsEpisode() throws Exception {
-        // Retrofit 2.9 answers on the main thread, as on a device, only where the VM says Dalvik.
-        System.setProperty("java.vm.name", "Dalvik");
         try (AppRunner app = new AppRunner()) {
             app.signIn("facebook", "series");
             Content series = app.content("series/301");
