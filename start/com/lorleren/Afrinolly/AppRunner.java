@@ -1,14 +1,15 @@
 /*
  * Runs the app in Robolectric for the start (Start) and the tests: the backend stand-in in process
  * on the app's port, activities launched with extras, the main looper, the jobs and their HTTP
- * calls run until the screen settles, started activities followed, the texts on screen and a PNG
- * of the window (drawn in GraphicsMode NATIVE).
+ * calls run until the screen settles, started activities followed and their results handed
+ * back, the texts on screen and a PNG of the window (drawn in GraphicsMode NATIVE).
  */
 package com.lorleren.Afrinolly;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -164,12 +165,15 @@ public class AppRunner implements AutoCloseable {
     public Activity launch(Class<? extends Activity> activity, Bundle extras) {
         Intent intent = activity == null ? application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())
                 : new Intent(application, activity);
-        return show(intent.putExtras(extras));
+        return show(intent.putExtras(extras), null);
     }
 
-    private Activity show(Intent intent) {
+    /** Shows the activity; caller: the one that started it for a result, which gets it when it finishes. */
+    private Activity show(Intent intent, ComponentName caller) {
         if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(intent.getComponent().getClassName()), intent).create();
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(intent.getComponent().getClassName()), intent);
+        shadowOf(c.get()).setCallingActivity(caller);
+        c.create();
         // as on Android, an activity that finishes in onCreate is neither started nor shown
         if (!c.get().isFinishing()) c.start().postCreate(null).resume().visible().topActivityResumed(true);
         stack.add(c);
@@ -225,19 +229,34 @@ public class AppRunner implements AutoCloseable {
         return this;
     }
 
-    /** Closes finished activities, shows started ones of the app, answers permission requests. */
+    /**
+     * Closes finished activities, handing the result to the one below if it asked for it, shows
+     * started ones of the app, answers permission requests.
+     */
     private boolean follow() {
         boolean moved = false;
         for (int i = stack.size() - 1; i >= 0; i--) {
-            if (stack.get(i).get().isFinishing()) {
+            Activity done = stack.get(i).get();
+            if (done.isFinishing()) {
                 stack.remove(i).close();
-                if (i == stack.size() && i > 0) stack.get(i - 1).restart().resume().topActivityResumed(true);
+                if (i == stack.size() && i > 0) {
+                    ActivityController<? extends Activity> below = stack.get(i - 1).restart();
+                    if (done.getCallingActivity() != null) {
+                        shadowOf(below.get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    }
+                    below.resume().topActivityResumed(true);
+                }
                 moved = true;
             }
         }
         for (Intent next; (next = shadowOf(application).getNextStartedActivity()) != null; moved = true) {
             started.add(next);
-            if (next.getComponent() != null && next.getComponent().getClassName().startsWith(getClass().getPackage().getName() + ".")) show(next);
+            // the same start as logged with its request code, which is not negative for a result
+            ShadowActivity.IntentForResult logged = current() == null ? null : shadowOf(current()).peekNextStartedActivityForResult();
+            boolean forResult = logged != null && logged.intent == next && shadowOf(current()).getNextStartedActivityForResult().requestCode >= 0;
+            if (next.getComponent() != null && next.getComponent().getClassName().startsWith(getClass().getPackage().getName() + ".")) {
+                show(next, forResult ? current().getComponentName() : null);
+            }
         }
         ShadowActivity.PermissionsRequest request = current() == null ? null : shadowOf(current()).getLastRequestedPermission();
         if (request != null && request != answered) {
@@ -256,8 +275,8 @@ public class AppRunner implements AutoCloseable {
         Dispatcher calls = ((OkHttpClient) injected.apiRetrofit.callFactory()).dispatcher(); // the app's signed client
         if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) return true;
         for (Thread t : Thread.getAllStackTraces().keySet()) {
-            String n = t.getName(); // at work: the job manager and its workers, Glide's loaders, an HTTP call
-            if (n.startsWith("OkHttp http") || t.getState() == Thread.State.RUNNABLE && (n.startsWith("job-") || n.startsWith("fifo-pool"))) return true;
+            String n = t.getName(); // at work: the job manager and its workers, Glide's loaders, an HTTP call, a download
+            if (n.startsWith("OkHttp http") || t.getState() == Thread.State.RUNNABLE && (n.startsWith("job-") || n.startsWith("fifo-pool") || n.equals("HSSDownloadManager"))) return true;
         }
         try { // the jobs queued, waiting or running; JobManager refuses count() on the main thread
             return CompletableFuture.supplyAsync(jobs()::count).get(2, TimeUnit.SECONDS) > 0;
