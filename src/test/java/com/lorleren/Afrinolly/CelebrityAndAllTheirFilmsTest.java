@@ -1,0 +1,40 @@
+package com.lorleren.Afrinolly;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.lorleren.Afrinolly.models.Content;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 21: a celebrity opened from a film's cast (complete=false) is fetched whole and shows five
+ * of their films and a "more" tile, which lists all their films; a tap there opens that film.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CelebrityAndAllTheirFilmsTest {
+
+    @Test
+    public void celebrityShowsFiveFilmsAndMoreListsAllTheirFilms() throws Exception {
+        try (AppRunner app = new AppRunner()) {
+            FullCelebDetailsActivity celeb = (FullCelebDetailsActivity) app.signIn("facebook", "celeb")
+                    .launch(FullCelebDetailsActivity.class, app.values("content=celeb/501,complete:boolean=false"));
+            assertTrue(app.settle().texts().toString(), app.texts().containsAll(Arrays.asList("Adaeze Okafor", "NG")));
+            assertEquals(6, celeb.moviesLL.getChildCount());
+            assertEquals("The Lagos Bride", ((TextView) celeb.moviesLL.getChildAt(0).findViewById(R.id.title)).getText().toString());
+            celeb.moviesLL.getChildAt(5).performClick();
+            assertTrue(app.settle().current() instanceof CelebFullFilmListActivity);
+            app.click("Palm Avenue Season 2");
+            Intent opened = app.started.get(app.started.size() - 1);
+            assertEquals(TrailerYoutubeSubActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(403, opened.<Content>getParcelableExtra("content").id);
+        }
+    }
+}
