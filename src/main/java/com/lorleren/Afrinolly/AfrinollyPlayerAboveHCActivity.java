@@ -278,6 +278,8 @@ public class AfrinollyPlayerAboveHCActivity extends AppCompatActivity
 
                 //Send Action
                 HSSDownload mDownload = HSSAgent.getDownloadManager().getDownload(downloadId);
+                // Deleted since (its notification tapped later): the player view tells so.
+                if (mDownload == null) return;
 
                 MessageSQS messageSQS = new MessageSQS();
                 // For a download, the content type comes from extra1 and the numeric content id
