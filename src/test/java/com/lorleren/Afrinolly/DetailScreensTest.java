@@ -88,7 +88,7 @@ public class DetailScreensTest {
     }
 
     @Test
-    public void movie() throws Exception {
+    public void movieDetails() throws Exception {
         open(FullMovieDetailsActivity.class, "content=movies/102");
         List<String> texts = app.texts();
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Gold Coast Blues", "GH | MOVIE", "Pay \u20a6500", "Kwame Asante")));
@@ -98,7 +98,7 @@ public class DetailScreensTest {
     }
 
     @Test
-    public void shortFilm() throws Exception {
+    public void shortFilmDetails() throws Exception {
         open(FullShortFilmDetailsActivity.class, "content=shortfilms/201");
         assertFalse(app.texts().toString(), app.texts().contains("Pay"));
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
@@ -114,7 +114,7 @@ public class DetailScreensTest {
     }
 
     @Test
-    public void episode() throws Exception {
+    public void episodeDetails() throws Exception {
         ArrayList<Content> season = new ArrayList<>();
         for (String id : new String[]{"3011", "3012", "3013"}) {
             season.add(app.content("episodes/" + id));
