@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -31,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 27: the library lists the user's titles; a download asks for free space, tells of its end in
  * a notification, plays in the player and is deleted. Then the download states a later visit
  * finds: the licence server refuses every licence, so a finished download's rights are not valid
- * and it is deleted; one left paused or waiting is shown so, and only one runs at a time.
+ * and it is deleted; one left paused or waiting is shown so, and only one runs at a time. And the
+ * library's gates: no titles, and a third device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaLibraryTest {
@@ -93,6 +95,29 @@ public class MediaLibraryTest {
         open();
         assertEquals("Download", label(0));
         assertTrue(HSSAgent.getDownloadManager().getAllDownloads().isEmpty());
+    }
+
+    /** The library of a user with no titles says so, and its button closes it. */
+    @Test
+    public void libraryWithoutTitlesSaysSoAndCloses() {
+        app.signIn("facebook", "no titles");
+        open();
+        assertTrue(app.texts().contains("You have no titles in your library yet."));
+        app.click(library.getString(android.R.string.no));
+        assertTrue(library.isFinishing());
+    }
+
+    /** The server lets an account sign in on two devices (tracking codes); a third may not stream. */
+    @Test
+    public void thirdDeviceMayNotStream() {
+        for (String device : new String[]{"AND16second", "AND16third"}) {
+            app.prefs().edit().clear().putString("xCnTrackcodeId", device).commit();
+            app.signIn("facebook", "library");
+        }
+        open();
+        app.click("Watch");
+        assertEquals("Your account is already in use on two devices.", ShadowToast.getTextOfLatestToast());
+        assertFalse(app.current() instanceof AfrinollyPlayerAboveHCActivity);
     }
 
     /** As an earlier visit left them: the first title's download paused, the second's waiting. */
