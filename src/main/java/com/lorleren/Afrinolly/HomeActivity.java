@@ -201,7 +201,7 @@ public class HomeActivity extends AppCompatActivity {
             // This literal must stay equal to INDEX_HOME, because every later lookup of home goes
             // through that constant.
             ft.add(R.id.container, HomeFragment.newInstance(), "TAB1");
-            ft.commit();
+            ft.commitNow();
             activeTag = "TAB1";
             mainType = "home";
             collectionType = "0";
@@ -218,9 +218,8 @@ public class HomeActivity extends AppCompatActivity {
                 }
                 switch (mainType) {
                     case "movies":
-                        // A transaction commit is only scheduled, so the home fragment committed
-                        // just above may not be found yet. The null check lets the section still
-                        // be added in that case.
+                        // Home was committed at once above, so it is found here and hidden under
+                        // the section.
                         Fragment fragment = fm.findFragmentByTag("TAB1");
                         if(fragment != null) {
                             ft = fm.beginTransaction();
