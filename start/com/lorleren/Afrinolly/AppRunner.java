@@ -78,7 +78,8 @@ public class AppRunner implements AutoCloseable {
     public boolean allowPermissions = true;
 
     private final Application application = RuntimeEnvironment.getApplication();
-    private final IntroActivity injected = new IntroActivity(); // only holds what the DI component gives
+    /** Only holds what the DI component gives a screen: the app's DAO session, Retrofits, trackers... */
+    public final IntroActivity injected = new IntroActivity();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private ShadowActivity.PermissionsRequest answered;
 

@@ -27,10 +27,8 @@ public class CountryListTest {
         try (AppRunner app = new AppRunner()) {
             Context context = RuntimeEnvironment.getApplication();
             shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("gb");
-            IntroActivity injected = new IntroActivity();
-            HSSAfrinollyApplication.getComponent(context).inject(injected);
             app.signIn("facebook", "countries");
-            app.jobs().addJobInBackground(new ProcessCountryListJob(context.getAssets(), injected.daoSession));
+            app.jobs().addJobInBackground(new ProcessCountryListJob(context.getAssets(), app.injected.daoSession));
             app.settle().launch(FullMovieDetailsActivity.class, app.values("content=movies/103"));
             assertTrue(app.settle().texts().toString(), app.texts().contains("Not available in your region"));
             app.launch(FullMovieDetailsActivity.class, app.values("content=movies/102"));

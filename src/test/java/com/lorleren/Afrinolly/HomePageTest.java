@@ -8,7 +8,6 @@ import com.lorleren.Afrinolly.db.ContentDbDao;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Date;
 import java.util.List;
@@ -30,10 +29,7 @@ public class HomePageTest {
             List<String> texts = app.settle().texts();
             assertTrue(texts.toString(), texts.contains("Featured"));
             assertTrue(texts.toString(), texts.contains("Latest Movies"));
-
-            IntroActivity injected = new IntroActivity();
-            HSSAfrinollyApplication.getComponent(RuntimeEnvironment.getApplication()).inject(injected);
-            ContentDbDao cache = injected.daoSession.getContentDbDao();
+            ContentDbDao cache = app.injected.daoSession.getContentDbDao();
             for (ContentDb row : cache.loadAll()) { // as cached 75 minutes ago, before the server renamed a layer
                 row.setResult(row.getResult().replace("Latest Movies", "Earlier Movies"));
                 row.setDateInput(new Date(System.currentTimeMillis() - 75 * 60 * 1000L));

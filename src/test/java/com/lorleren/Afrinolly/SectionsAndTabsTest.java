@@ -3,7 +3,6 @@ package com.lorleren.Afrinolly;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
@@ -17,20 +16,18 @@ public class SectionsAndTabsTest {
     @Test
     public void switchingTabsTracksTheScreenAndCollection() throws Exception {
         try (AppRunner app = new AppRunner()) {
-            IntroActivity tracked = new IntroActivity();
-            HSSAfrinollyApplication.getComponent(RuntimeEnvironment.getApplication()).inject(tracked);
             HomeActivity home = (HomeActivity) app.signIn("facebook", "tabs").launch(HomeActivity.class,
                     app.values("mainType=series,collection=latest"));
             app.settle().click("Popular");
             assertEquals("popular", home.collectionType);
-            assertEquals("Popular Episodes", tracked.mTracker.get("&cd"));
+            assertEquals("Popular Episodes", app.injected.mTracker.get("&cd"));
             app.click("Popular Series");
             assertEquals("seriespopular", home.collectionType);
 
             home.changeFragment("celebrities", "popular");
             app.settle().click("Female");
             assertEquals("actresses", home.collectionType);
-            assertEquals("Female Celebmeter", tracked.mTracker.get("&cd"));
+            assertEquals("Female Celebmeter", app.injected.mTracker.get("&cd"));
         }
     }
 }

@@ -7,7 +7,6 @@ import com.lorleren.Afrinolly.jobs.CheckLoggedInForDayServerJob;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -26,13 +25,11 @@ public class SignedInStartTest {
     @Test
     public void dailyCheckConfirmsTheDeviceForToday() throws Exception {
         try (AppRunner app = new AppRunner()) {
-            IntroActivity intro = new IntroActivity();
-            HSSAfrinollyApplication.getComponent(RuntimeEnvironment.getApplication()).inject(intro);
             SharedPreferences prefs = app.prefs(app.values("xCnTrackcodeId=AND17start")).signIn("phone", "daily").prefs();
             String id = prefs.getString("xCnAfrinollyId", "0");
             prefs.edit().putString("UserXncConfirm", id + "_1:3:2017").commit(); // confirmed on an earlier day
             app.jobs().addJobInBackground(new CheckLoggedInForDayServerJob(prefs.getString("xCnAfrinollyLoginType", "none"),
-                    "AND17start", "later", id, "en", intro.userRetrofit, prefs));
+                    "AND17start", "later", id, "en", app.injected.userRetrofit, prefs));
             app.settle();
             assertEquals(id + "_" + new SimpleDateFormat("d:M:yyyy").format(new Date()), prefs.getString("UserXncConfirm", "0"));
             app.launch(HomeActivity.class, app.values("caller=IntroActivity")); // the splash's next screen keeps the user
