@@ -166,7 +166,12 @@ public class AppRunner implements AutoCloseable {
     public Activity launch(Class<? extends Activity> activity, Bundle extras) {
         Intent intent = activity == null ? application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())
                 : new Intent(application, activity);
-        return show(intent.putExtras(extras), null);
+        return launch(intent.putExtras(extras));
+    }
+
+    /** Launches the activity the intent names, as Android shows it. */
+    public Activity launch(Intent intent) {
+        return show(intent, null);
     }
 
     /** Shows the activity; caller: the one that started it for a result, which gets it when it finishes. */

@@ -755,6 +755,10 @@ public class IntroActivity extends AppCompatActivity implements SampleHSSSecurit
     }
 
     public void movePage(String page) {
+        if (activityContent == null) { // what a link names, as the timed path opens it
+            mHandler.sendEmptyMessage(133);
+            return;
+        }
         try {
             Class<?> clazz = Class.forName("com.lorleren.Afrinolly." + page);
             Intent startIntent = new Intent(IntroActivity.this, clazz);

@@ -1,24 +1,34 @@
 package com.lorleren.Afrinolly;
 
-import android.os.Bundle;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 
+import com.facebook.accountkit.AccessToken;
+import com.facebook.accountkit.AccountKitError;
+import com.facebook.accountkit.AccountKitLoginResult;
 import com.lorleren.Afrinolly.jobs.GetIndContentFromServerStickyJob;
 import com.lorleren.Afrinolly.models.Content;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Constructor;
+import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 9, behind the licence gate: what IntroActivity does with a parsed link. A section link
  * (movies/popular) opens HomeActivity on that section and tab, with the home page hidden; a
- * detail link (celebs/d/501) fetches the item sticky and opens its screen, which shows it.
+ * detail link (celebs/d/501) fetches the item sticky and opens its screen, which shows it; a
+ * detail link opened signed out shows its item once the user has logged in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinksTest {
@@ -39,6 +49,26 @@ public class DeepLinksTest {
             app.jobs().addJobInBackground(new GetIndContentFromServerStickyJob(link, "0", "0", home.afrinollyId, "en", home.apiRetrofit));
             app.launch(FullCelebDetailsActivity.class, app.values("caller=IntroActivity"));
             assertTrue(app.settle().texts().toString(), app.texts().contains("Adaeze Okafor"));
+        }
+    }
+
+    @Test
+    public void detailLinkOpenedSignedOutShowsItsItemAfterPhoneLogin() throws Exception {
+        try (AppRunner app = new AppRunner()) {
+            ((HSSAfrinollyApplication) RuntimeEnvironment.getApplication()).HSSInitializationFailed = false; // a try behind the licence gate
+            IntroActivity intro = (IntroActivity) app.grantPermissions(true).launch(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://m.filmportal.example/movies/d/104")).setClass(RuntimeEnvironment.getApplication(), IntroActivity.class));
+            app.settle().click("Log in with phone");
+            // AccountKit's login screen hands back its result, as the SDK's activity does
+            Constructor<?> result = Class.forName("com.facebook.accountkit.ui.AccountKitLoginResultImpl").getConstructor(
+                    AccessToken.class, String.class, String.class, long.class, AccountKitError.class, boolean.class);
+            result.setAccessible(true);
+            AccessToken token = new AccessToken("phone-token", "ak-1", "app", 0, new Date());
+            shadowOf(intro).receiveResult(app.started.get(app.started.size() - 1), Activity.RESULT_OK,
+                    new Intent().putExtra(AccountKitLoginResult.RESULT_KEY, (AccountKitLoginResult) result.newInstance(token, null, null, 0L, null, false)));
+            List<String> texts = app.settle().texts();
+            assertTrue(app.current() instanceof FullMovieDetailsActivity);
+            assertTrue(texts.toString(), texts.contains("Township Kings") && texts.contains("Pay $3.49"));
         }
     }
 }
