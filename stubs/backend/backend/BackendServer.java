@@ -2,7 +2,10 @@
  * Backend stand-in (test scope): a small working replacement for the app's own servers, which
  * cannot be had here. One JDK HTTP server answers the content API (/v4/), the user and record
  * APIs (/v1/), the device service (/devices/), GeneralActivity's layer lists (/v4/layer/...) and
- * the action queue (/queue/actions), in the shapes the app's readers parse. Replies are computed
+ * the action queue (/queue/actions), in the shapes the app's readers parse, and on the next port,
+ * over HTTPS as the AWS SDK calls it, Cognito's identity calls for the action queue's credentials
+ * (../aws-regions.xml points the SDK there; localhost.p12 holds the key and the certificate, which
+ * the start and the tests trust). Replies are computed
  * from catalogue.json beside this file and from the server's own state (users, verification
  * codes, access per user and title, devices, sessions, notification tokens, transactions).
  * A verification code is written to stdout in place of the SMS. Images (/img/...) are generated
@@ -22,6 +25,8 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -32,6 +37,7 @@ import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
@@ -53,12 +59,15 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class BackendServer implements HttpHandler {
     static final int MEDIA_SIZE = 256 * 1024;
     static final Pattern RANGE = Pattern.compile("bytes=(\\d*)-(\\d*)");
 
     private final HttpServer http;
+    private final HttpsServer https;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final JsonObject catalogue;
     private final Map<Integer, JsonObject> items = new LinkedHashMap<>();
@@ -113,17 +122,39 @@ public class BackendServer implements HttpHandler {
         http = HttpServer.create(new InetSocketAddress(port), 0);
         http.createContext("/", this);
         http.setExecutor(pool);
+        https = HttpsServer.create(new InetSocketAddress(port == 0 ? 0 : port + 1), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        https.createContext("/", this);
+        https.setExecutor(pool);
+    }
+
+    /** TLS with the key and self-signed certificate for localhost in localhost.p12 (password "backend"). */
+    static SSLContext tls() throws IOException {
+        try {
+            char[] password = "backend".toCharArray();
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(BackendServer.class.getResourceAsStream("localhost.p12"), password);
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, password);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(factory.getKeyManagers(), null, null);
+            return tls;
+        } catch (Exception e) {
+            throw new IOException("No TLS for the Cognito port", e);
+        }
     }
 
     /** Starts a server on the port (0 picks a free one); its state starts empty. */
     public static BackendServer start(int port) throws IOException {
         BackendServer server = new BackendServer(port);
         server.http.start();
+        server.https.start();
         return server;
     }
 
     public void stop() {
         http.stop(0);
+        https.stop(0);
         pool.shutdownNow();
     }
 
@@ -212,7 +243,8 @@ public class BackendServer implements HttpHandler {
         String base = "http://" + (host != null ? host : "localhost:" + port());
         String[] s = path.substring(1).split("/");
         String[] rest = Arrays.copyOfRange(s, 1, s.length);
-        String uid = headers.getFirst("AFRNL-UA-UID");
+        String uid = headers.getFirst("AFRNL-UA-UID"), target = headers.getFirst("X-Amz-Target");
+        if (target != null && target.startsWith("AWSCognitoIdentityService.")) return cognito(target.split("\\.")[1], body);
         switch (s[0]) {
             case "v4":
                 return content(rest, form, base);
@@ -667,6 +699,20 @@ public class BackendServer implements HttpHandler {
         return "<SendMessageResponse><SendMessageResult><MD5OfMessageBody>" + md5 + "</MD5OfMessageBody><MessageId>"
                 + UUID.randomUUID() + "</MessageId></SendMessageResult><ResponseMetadata><RequestId>" + UUID.randomUUID()
                 + "</RequestId></ResponseMetadata></SendMessageResponse>";
+    }
+
+    /** Cognito's unauthenticated identity calls: GetId gives a new identity id, GetCredentialsForIdentity temporary credentials for one; no signature is checked. */
+    String cognito(String call, String body) {
+        JsonObject request = new JsonParser().parse(body).getAsJsonObject();
+        if (call.equals("GetId")) {
+            String id = "us-east-1:" + UUID.randomUUID();
+            log("cognito identity " + id + " in pool " + str(request, "IdentityPoolId"));
+            return obj("IdentityId", id).toString();
+        }
+        String key = "ASIA" + UUID.randomUUID().toString().replace("-", "").substring(0, 16).toUpperCase();
+        log("cognito credentials " + key + " for " + str(request, "IdentityId"));
+        return obj("IdentityId", str(request, "IdentityId"), "Credentials", obj("AccessKeyId", key, "SecretKey", UUID.randomUUID().toString(),
+                "SessionToken", UUID.randomUUID().toString(), "Expiration", now() + 3600)).toString();
     }
 
     // Images and media.

@@ -7,8 +7,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-/** Job 24: a like is remembered, so it is counted once. */
+/** Job 24: a like reaches the action queue and is remembered, so it is counted once. */
 @RunWith(RobolectricTestRunner.class)
 public class LikeShareViewTest {
 
@@ -21,6 +22,7 @@ public class LikeShareViewTest {
             celeb.likeBtn.performClick();
             app.settle();
             assertEquals("311", celeb.likes.getText().toString());
+            assertTrue(app.backend.actions().toString(), app.backend.actions().stream().anyMatch(m -> m.contains("\"action\":\"like\"") && m.contains("\"content_id\":501")));
 
             celeb.finish();
             celeb = (FullCelebDetailsActivity) app.settle().launch(FullCelebDetailsActivity.class,
