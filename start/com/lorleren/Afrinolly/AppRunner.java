@@ -24,8 +24,12 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.birbit.android.jobqueue.JobManager;
@@ -74,6 +78,8 @@ public class AppRunner implements AutoCloseable {
     public final BackendServer backend;
     /** Every activity intent started so far; those of the app's own activities are also shown. */
     public final List<Intent> started = new ArrayList<>();
+    /** The started intents that none of the app's activities takes: handed to other apps. */
+    public final List<Intent> handedOut = new ArrayList<>();
     /** How the runner answers a permission request, as the user would in the system's dialog. */
     public boolean allowPermissions = true;
 
@@ -262,6 +268,8 @@ public class AppRunner implements AutoCloseable {
             boolean forResult = logged != null && logged.intent == next && shadowOf(current()).getNextStartedActivityForResult().requestCode >= 0;
             if (next.getComponent() != null && next.getComponent().getClassName().startsWith(getClass().getPackage().getName() + ".")) {
                 show(next, forResult ? current().getComponentName() : null);
+            } else {
+                handedOut.add(next);
             }
         }
         ShadowActivity.PermissionsRequest request = current() == null ? null : shadowOf(current()).getLastRequestedPermission();
@@ -328,13 +336,26 @@ public class AppRunner implements AutoCloseable {
         return null;
     }
 
-    /** Clicks the view showing the text or so described (or its nearest clickable parent), topmost window first; settles. */
+    /**
+     * Clicks the view showing the text or so described (or its nearest clickable parent), topmost
+     * window first, else selects the top activity's options menu item of that title, as the menu
+     * would; settles.
+     */
     public AppRunner click(String text) {
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View v = find(roots.get(i), null, text);
             while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
             if (v != null && v.performClick()) return settle();
+        }
+        Activity top = current();
+        Menu menu = top == null ? null : new PopupMenu(top, top.getWindow().getDecorView()).getMenu();
+        if (menu != null && top.onCreateOptionsMenu(menu) && top.onPrepareOptionsMenu(menu)) {
+            for (int i = 0; i < menu.size(); i++) {
+                MenuItem item = menu.getItem(i);
+                if (text.equals(String.valueOf(item.getTitle())) && item.isVisible() && item.isEnabled()
+                        && top.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item)) return settle();
+            }
         }
         throw new IllegalArgumentException("Nothing to click shows \"" + text + "\": " + texts());
     }

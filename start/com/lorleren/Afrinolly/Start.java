@@ -7,6 +7,7 @@
 package com.lorleren.Afrinolly;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -55,7 +56,15 @@ public class Start {
         }
     }
 
+    /** How many of the intents handed to other apps have been printed. */
+    private static int handedOut;
+
     private static void show(AppRunner app, String png) throws Exception {
+        for (; handedOut < app.handedOut.size(); handedOut++) {
+            Intent intent = app.handedOut.get(handedOut), shared = intent.getParcelableExtra(Intent.EXTRA_INTENT); // a chooser's
+            System.out.println("-> to another app: " + (shared != null && shared.hasExtra(Intent.EXTRA_TEXT) ? "share \"" + shared.getStringExtra(Intent.EXTRA_TEXT) + "\""
+                    : (intent.getAction() != null ? intent.getAction() : intent.getComponent().getClassName()) + (intent.getData() != null ? " " + intent.getData() : "")));
+        }
         Activity top = app.current();
         System.out.println("== " + (top == null ? "(the app has closed)" : top.getClass().getSimpleName()));
         for (String text : app.texts()) System.out.println("  " + text.replace("\n", "\n  "));

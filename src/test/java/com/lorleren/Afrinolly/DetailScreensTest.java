@@ -157,9 +157,7 @@ public class DetailScreensTest {
     @Test
     public void likeShareAndViewActions() throws Exception {
         FullShortFilmDetailsActivity screen = open(FullShortFilmDetailsActivity.class, "content=shortfilms/203");
-        screen.likeBtn.performClick();
-        screen.shareBtn.performClick();
-        app.settle();
+        app.click("Like").click("Share");
         assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("98", "15")));
         assertFalse(screen.likeBtn.isClickable());
         assertTrue(lastStarted().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT)

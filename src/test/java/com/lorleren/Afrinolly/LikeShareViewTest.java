@@ -19,8 +19,7 @@ public class LikeShareViewTest {
             app.signIn("facebook", "likes");
             FullCelebDetailsActivity celeb = (FullCelebDetailsActivity) app.launch(FullCelebDetailsActivity.class,
                     app.values("content=celeb/501"));
-            celeb.likeBtn.performClick();
-            app.settle();
+            app.click("Like");
             assertEquals("311", celeb.likes.getText().toString());
             assertTrue(app.backend.actions().toString(), app.backend.actions().stream().anyMatch(m -> m.contains("\"action\":\"like\"") && m.contains("\"content_id\":501")));
 

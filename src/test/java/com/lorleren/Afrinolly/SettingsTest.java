@@ -10,7 +10,6 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 15: the menu's Settings opens the settings screen, built from R.xml.settings (no setting yet). */
 @RunWith(RobolectricTestRunner.class)
@@ -19,9 +18,8 @@ public class SettingsTest {
     @Test
     public void menuOpensTheSettings() throws Exception {
         try (AppRunner app = new AppRunner()) {
-            HomeActivity home = (HomeActivity) app.signIn("facebook", "settings").launch(HomeActivity.class, new Bundle());
-            shadowOf(home).clickMenuItem(R.id.action_settings);
-            app.settle();
+            app.signIn("facebook", "settings").launch(HomeActivity.class, new Bundle());
+            app.click("Settings"); // the options menu's item
             assertTrue(app.current() instanceof SettingsActivity);
             assertEquals(Collections.singletonList("Settings"), app.texts());
         }
