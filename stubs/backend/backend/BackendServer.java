@@ -153,8 +153,8 @@ public class BackendServer implements HttpHandler {
     }
 
     public void stop() {
+        https.stop(0); // before the app's port, which a new server binds first
         http.stop(0);
-        https.stop(0);
         pool.shutdownNow();
     }
 
