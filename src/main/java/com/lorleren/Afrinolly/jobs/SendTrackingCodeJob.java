@@ -61,7 +61,7 @@ public class SendTrackingCodeJob extends Job {
         DeviceService loginService = retrofit.create(DeviceService.class);
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
-        String timeStamp = sdf.format(new Date(0));
+        String timeStamp = sdf.format(new Date());
 
         Log.i("Track to Send", trackCode);
         Map<String,String> formElements = new HashMap<String, String>();
