@@ -46,6 +46,8 @@ public class SendActionJob extends Job {
             sqsResult.getMessageId();
         } catch (AmazonClientException ex) {
             ex.printStackTrace();
+            // Thrown on, so the send is tried again (shouldReRunOnThrowable).
+            throw ex;
         }
 
     }
