@@ -46,31 +46,35 @@ public class ProcessCountryListJob extends Job {
 
         BufferedReader reader = new BufferedReader(new InputStreamReader(is));
         String line;
-        while ((line = reader.readLine()) != null) {
-            // Fields are split on ';', and index 9 is read, so every line needs at least ten
-            // fields. split drops trailing empty fields, so an empty tenth field shortens the
-            // array. A short line throws, which cancels the job, and rows written before it stay
-            // stored.
-            String[] RowData = line.split(";");
-            String country_2_code = RowData[4];
-            String continent = RowData[1];
-            String fullname = RowData[2];
-            String capital = RowData[3];
-            String phone = RowData[9];
+        try {
+            while ((line = reader.readLine()) != null) {
+                // Fields are split on ';', and index 9 is read, so every line needs at least ten
+                // fields. split drops trailing empty fields, so an empty tenth field shortens the
+                // array. A short line throws, which cancels the job, and rows written before it
+                // stay stored.
+                String[] RowData = line.split(";");
+                String country_2_code = RowData[4];
+                String continent = RowData[1];
+                String fullname = RowData[2];
+                String capital = RowData[3];
+                String phone = RowData[9];
 
-            Location location = new Location();
-            location.capital = capital;
-            location.continent = continent;
-            location.fullname = fullname;
-            location.country_2_code = country_2_code;
-            location.phone = phone;
+                Location location = new Location();
+                location.capital = capital;
+                location.continent = continent;
+                location.fullname = fullname;
+                location.country_2_code = country_2_code;
+                location.phone = phone;
 
-            String countryLocation = gson.toJson(location);
+                String countryLocation = gson.toJson(location);
 
 
-            // Upper-casing makes "ng" and "NG" the same key, so a repeated code overwrites the
-            // earlier row.
-            settingsDbUtils.updateDbSettings(country_2_code.toUpperCase(), countryLocation, true);
+                // Upper-casing makes "ng" and "NG" the same key, so a repeated code overwrites the
+                // earlier row.
+                settingsDbUtils.updateDbSettings(country_2_code.toUpperCase(), countryLocation, true);
+            }
+        } finally {
+            reader.close();
         }
     }
 
