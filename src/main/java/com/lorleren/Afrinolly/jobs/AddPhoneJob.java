@@ -71,6 +71,10 @@ public class AddPhoneJob extends Job {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 String userResponse = response.body();
+                if (userResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
 
                 JsonReader reader = new JsonReader(new StringReader(userResponse));
                 UserApiResult userApiResult;
@@ -97,15 +101,17 @@ public class AddPhoneJob extends Job {
                     EventBus.getDefault().post(new PhoneAddedEvent(success, error));
                 }
                 catch (IOException e){
-                    // A parse failure posts no event.
+                    // A parse failure is reported as a failed call.
                     e.printStackTrace();
+                    onFailure(call, e);
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 ApiError apiError = new ApiError();
-                // Type 100 marks a transport failure, carrying the throwable's message.
+                // Type 100 marks a failed call (no reply, an error status or an unreadable reply),
+                // carrying the throwable's message.
                 apiError.type = 100;
                 apiError.message = t.getMessage();
                 EventBus.getDefault().post(new PhoneAddedEvent(false,apiError));

@@ -70,6 +70,10 @@ public class CheckAccessJob extends Job {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 String userResponse = response.body();
+                if (userResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
 
                 JsonReader reader = new JsonReader(new StringReader(userResponse));
                 RecordApiResult recordApiResult;
@@ -95,14 +99,16 @@ public class CheckAccessJob extends Job {
                                     CheckAccessJob.this.contentId, contentRecords, error));
                 }
                 catch (IOException e){
-                    // A parse failure posts no event.
+                    // A parse failure is reported as a failed call.
                     e.printStackTrace();
+                    onFailure(call, e);
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                // A transport failure posts null records with a type 100 error.
+                // A failed call (no reply, an error status or an unreadable reply) posts null
+                // records with a type 100 error.
                 ApiError apiError = new ApiError();
                 apiError.type = 100;
                 apiError.message = t.getMessage();

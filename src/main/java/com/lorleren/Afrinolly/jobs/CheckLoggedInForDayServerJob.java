@@ -70,6 +70,10 @@ public class CheckLoggedInForDayServerJob extends Job {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 String userResponse = response.body();
+                if (userResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
 
                 JsonReader reader = new JsonReader(new StringReader(userResponse));
                 ContentIndApiResult contentIndApiResult;

@@ -7,6 +7,7 @@ import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.lorleren.Afrinolly.events.GeneralListEvent;
+import com.lorleren.Afrinolly.models.ApiError;
 import com.lorleren.Afrinolly.models.Content;
 import com.lorleren.Afrinolly.models.ContentIndApiResult;
 import com.lorleren.Afrinolly.retroInterfaces.AfrinollyContentApiInterface;
@@ -68,6 +69,10 @@ public class GetCelebMoviesJob extends Job {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 String apiString = response.body();
+                if (apiString == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 JsonReader reader = new JsonReader(new StringReader(apiString));
                 ContentIndApiResult contentApiResult;
 
@@ -92,16 +97,20 @@ public class GetCelebMoviesJob extends Job {
                     }
                 }
                 catch (IOException e){
-                    // A parse failure posts no event.
+                    // A parse failure is reported as a failed call.
                     e.printStackTrace();
+                    onFailure(call, e);
                 }
             }
 
-            // Transport failures post nothing, so a subscriber waiting on this page receives no
-            // reply.
+            // A failed call posts the page with a type 100 error in place of the list.
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                ApiError apiError = new ApiError();
+                apiError.type = 100;
+                apiError.message = t.getMessage();
+                EventBus.getDefault().post(new GeneralListEvent(GetCelebMoviesJob.this.content, null, null,
+                        GetCelebMoviesJob.this.numPage, GetCelebMoviesJob.this.page, null, apiError));
             }
         });
     }

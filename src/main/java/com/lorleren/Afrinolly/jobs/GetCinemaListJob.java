@@ -8,6 +8,8 @@ import com.birbit.android.jobqueue.RetryConstraint;
 import com.lorleren.Afrinolly.events.MessageEvent;
 import com.lorleren.Afrinolly.retroInterfaces.AfrinollyContentApiInterface;
 
+import java.io.IOException;
+
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,6 +64,10 @@ public class GetCinemaListJob extends Job{
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 String apiString = response.body();
+                if (apiString == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
 
                 try {
                     JSONObject apiJson = new JSONObject(apiString);
@@ -85,7 +91,7 @@ public class GetCinemaListJob extends Job{
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                EventBus.getDefault().post(new MessageEvent(null));
             }
         });
 

@@ -72,6 +72,10 @@ public class GetCollectionJob  extends Job{
             public void onResponse(Call<String> call, Response<String> response) {
 
                 String apiString = response.body();
+                if (apiString == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
 
                 JsonReader reader = new JsonReader(new StringReader(apiString));
 
@@ -111,8 +115,9 @@ public class GetCollectionJob  extends Job{
 
                     }
                 } catch (IOException e) {
-                    // A read failure only prints the trace, so no event is posted for this page.
+                    // A read failure is reported as a failed call.
                     e.printStackTrace();
+                    onFailure(call, e);
                 }
 
 
@@ -122,8 +127,11 @@ public class GetCollectionJob  extends Job{
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
-
+                // A failed call posts the page with a type 100 error in place of the list.
+                ApiError apiError = new ApiError();
+                apiError.type = 100;
+                apiError.message = t.getMessage();
+                EventBus.getDefault().post(new GeneralListEvent(null, type, collection, numItems, page, null, apiError));
             }
         });
 

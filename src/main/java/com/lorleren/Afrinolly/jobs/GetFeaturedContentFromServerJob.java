@@ -134,6 +134,10 @@ public class GetFeaturedContentFromServerJob extends Job{
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     String apiString = response.body();
+                    if (apiString == null) {
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
+                    }
 
                     JsonReader reader = new JsonReader(new StringReader(apiString));
 

@@ -90,6 +90,10 @@ public class GetGeneralApiCollectionJob extends Job{
             public void onResponse(Call<String> call, Response<String> response) {
 
                 String apiString = response.body();
+                if (apiString == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
 
                 JsonReader reader = new JsonReader(new StringReader(apiString));
 
@@ -130,15 +134,20 @@ public class GetGeneralApiCollectionJob extends Job{
 
                     }
                 } catch (IOException e) {
-                    // A read failure only prints the trace, so no event is posted.
+                    // A read failure is reported as a failed call.
                     e.printStackTrace();
+                    onFailure(call, e);
                 }
 
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                // A failed call posts the page with a type 100 error in place of the list.
+                ApiError apiError = new ApiError();
+                apiError.type = 100;
+                apiError.message = t.getMessage();
+                EventBus.getDefault().post(new GeneralListEvent(null, url, null, Integer.parseInt(numItems), Integer.parseInt(page), null, apiError));
             }
         });
 

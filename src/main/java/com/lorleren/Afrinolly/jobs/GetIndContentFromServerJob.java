@@ -87,6 +87,10 @@ public class GetIndContentFromServerJob extends Job{
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 String apiString = response.body();
+                if (apiString == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
 
                 JsonReader reader = new JsonReader(new StringReader(apiString));
 
@@ -111,16 +115,19 @@ public class GetIndContentFromServerJob extends Job{
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(call, e);
                 }
                 catch (IllegalStateException e) {
                     e.printStackTrace();
+                    onFailure(call, e);
                 }
 
             }
 
+            // A failed call or a refusal posts the event without a result.
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                EventBus.getDefault().post(new ContentIndApiEvent(fullUrl, null, false));
             }
         });
 

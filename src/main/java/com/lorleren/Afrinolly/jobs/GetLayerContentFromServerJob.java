@@ -98,6 +98,10 @@ public class GetLayerContentFromServerJob extends Job {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     String userResponse = response.body();
+                    if (userResponse == null) {
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
+                    }
                     JsonReader jsonReader = new JsonReader(new StringReader(userResponse));
                     ContentApiReader reader = new ContentApiReader();
                     try {

@@ -66,6 +66,10 @@ public class GetPlayDetailsJob extends Job {
             public void onResponse(Call<String> call, Response<String> response) {
 
                 String userResponse = response.body();
+                if (userResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 JsonReader jsonReader = new JsonReader(new StringReader(userResponse));
                 RecordApiReader reader = new RecordApiReader();
                 try {
@@ -93,14 +97,16 @@ public class GetPlayDetailsJob extends Job {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(call, e);
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 ApiError error = new ApiError();
-                // Transport failures use error type 100, with the message taken from the
-                // throwable. This keeps them apart from server-reported errors.
+                // Failed calls (no reply, an error status or an unreadable reply) use error type
+                // 100, with the message taken from the throwable. This keeps them apart from
+                // server-reported errors.
                 error.type = 100;
                 error.message = t.getMessage();
                 ResourceClickedEvent rce = new ResourceClickedEvent(resId, playType, null, error);

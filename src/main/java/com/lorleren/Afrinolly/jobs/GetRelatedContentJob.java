@@ -67,6 +67,10 @@ public class GetRelatedContentJob extends Job {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 String userResponse = response.body();
+                if (userResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 JsonReader jsonReader = new JsonReader(new StringReader(userResponse));
                 ContentApiReader reader = new ContentApiReader();
                 try {
@@ -84,12 +88,17 @@ public class GetRelatedContentJob extends Job {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(call, e);
                 }
             }
 
-            // Transport failures post no event.
+            // A failed call posts the search with a type 100 error in place of the result.
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                ApiError error = new ApiError();
+                error.type = 100;
+                error.message = t.getMessage();
+                EventBus.getDefault().post(new SearchResultEvent(null, term, numPage, page, error));
             }
         });
     }

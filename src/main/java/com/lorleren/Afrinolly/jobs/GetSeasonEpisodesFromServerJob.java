@@ -7,6 +7,7 @@ import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.lorleren.Afrinolly.events.SeasonEpisodesEvent;
+import com.lorleren.Afrinolly.models.ApiError;
 import com.lorleren.Afrinolly.models.Content;
 import com.lorleren.Afrinolly.models.ContentIndApiResult;
 import com.lorleren.Afrinolly.retroInterfaces.AfrinollyContentApiInterface;
@@ -64,6 +65,10 @@ public class GetSeasonEpisodesFromServerJob extends Job {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     String userResponse = response.body();
+                    if (userResponse == null) {
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
+                    }
                     JsonReader jsonReader = new JsonReader(new StringReader(userResponse));
                     ContentIndApiReader reader = new ContentIndApiReader();
                     try {
@@ -86,13 +91,16 @@ public class GetSeasonEpisodesFromServerJob extends Job {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onFailure(call, e);
                     }
                 }
-                // Transport failures post nothing, so a subscriber waiting for this season
-                // receives no event at all.
+                // A failed call posts the season with a type 100 error in place of the list.
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-
+                    ApiError error = new ApiError();
+                    error.type = 100;
+                    error.message = t.getMessage();
+                    EventBus.getDefault().post(new SeasonEpisodesEvent(content.id, season, null, error));
                 }
             });
         }

@@ -58,6 +58,10 @@ public class GetUserContentJob extends Job {
                 public void onResponse(Call<String> call, Response<String> response) {
 
                     String userResponse = response.body();
+                    if (userResponse == null) {
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
+                    }
                     JsonReader jsonReader = new JsonReader(new StringReader(userResponse));
                     RecordApiReader reader = new RecordApiReader();
                     try {
@@ -81,13 +85,14 @@ public class GetUserContentJob extends Job {
                         EventBus.getDefault().post(hafe);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onFailure(call, e);
                     }
                 }
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     ApiError error = new ApiError();
-                    // Transport failures use error type 100, the same code GetPlayDetailsJob uses
-                    // for call failures.
+                    // Failed calls (no reply, an error status or an unreadable reply) use error
+                    // type 100, the same code GetPlayDetailsJob uses for call failures.
                     error.type = 100;
                     error.message = t.getMessage();
                     HasAccessEvent hafe = new HasAccessEvent(null, 0,  null, error);

@@ -80,6 +80,10 @@ public class LoginUserJob extends Job {
             public void onResponse(Call<String> call, Response<String> response) {
 
                 String userResponse = response.body();
+                if (userResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 JsonReader reader = new JsonReader(new StringReader(userResponse));
                 UserApiReader userApiReader = new UserApiReader();
                 try {
@@ -125,6 +129,7 @@ public class LoginUserJob extends Job {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(call, e);
                 }
             }
 
@@ -132,8 +137,8 @@ public class LoginUserJob extends Job {
             public void onFailure(Call<String> call, Throwable t) {
 
                 ApiError userApiError = new ApiError();
-                // Type 100 is set only here, where the call failed without a server reply to
-                // parse.
+                // Type 100 is set only here, where the call failed without a server reply it could
+                // read.
                 userApiError.type = 100;
                 userApiError.message = t.getMessage();
                 EventBus.getDefault().post(new LoginUserEvent(loginType, null, userApiError));

@@ -75,6 +75,10 @@ public class NoFacebookLoginJob extends Job {
             public void onResponse(Call<String> call, Response<String> response) {
 
                 String userResponse = response.body();
+                if (userResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 JsonReader reader = new JsonReader(new StringReader(userResponse));
                 UserApiReader userApiReader = new UserApiReader();
                 try {
@@ -125,6 +129,7 @@ public class NoFacebookLoginJob extends Job {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(call, e);
                 }
             }
 
@@ -132,7 +137,7 @@ public class NoFacebookLoginJob extends Job {
             public void onFailure(Call<String> call, Throwable t) {
 
                 ApiError userApiError = new ApiError();
-                // 100 marks a transport failure with no parsed server error.
+                // 100 marks a failed call with no parsed server error.
                 userApiError.type = 100;
                 userApiError.message = t.getMessage();
                 EventBus.getDefault().post(new NoFacebookLoginEvent(null, userApiError));

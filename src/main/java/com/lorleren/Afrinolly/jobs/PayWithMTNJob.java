@@ -71,6 +71,10 @@ public class PayWithMTNJob extends Job {
             public void onResponse(Call<String> call, Response<String> response) {
 
                 String recordResponse = response.body();
+                if (recordResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 JsonReader reader = new JsonReader(new StringReader(recordResponse));
                 RecordApiReader recordApiReader = new RecordApiReader();
                 try {
@@ -91,13 +95,14 @@ public class PayWithMTNJob extends Job {
                     EventBus.getDefault().post(new MTNPaymentEvent(contentRecord, resultError));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(call, e);
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 ApiError userApiError = new ApiError();
-                // Type 100 is used for transport failures, the same as in the user jobs.
+                // Type 100 is used for failed calls, the same as in the user jobs.
                 userApiError.type = 100;
                 userApiError.message = t.getMessage();
                 EventBus.getDefault().post(new MTNPaymentEvent(null, userApiError));

@@ -66,6 +66,10 @@ public class RegisterDeviceForNotification extends Job implements Serializable {
             public void onResponse(Call<String> call, Response<String> response) {
 
                 String recordResponse = response.body();
+                if (recordResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 // The reply is parsed with the user reader; only its success flag is used.
                 JsonReader reader = new JsonReader(new StringReader(recordResponse));
                 UserApiReader userApiReader = new UserApiReader();

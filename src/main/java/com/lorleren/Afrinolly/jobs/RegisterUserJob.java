@@ -73,6 +73,10 @@ public class RegisterUserJob extends Job {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 String userResponse = response.body();
+                if (userResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 JsonReader reader = new JsonReader(new StringReader(userResponse));
                 UserApiReader userApiReader = new UserApiReader();
 
@@ -96,6 +100,7 @@ public class RegisterUserJob extends Job {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(call, e);
                 }
             }
 

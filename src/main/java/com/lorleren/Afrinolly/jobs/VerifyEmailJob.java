@@ -75,6 +75,10 @@ public class VerifyEmailJob extends Job {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 String userResponse = response.body();
+                if (userResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 JsonReader jsonReader = new JsonReader(new StringReader(userResponse));
                 UserApiReader readRegisterApiResultData = new UserApiReader();
                 try {
@@ -151,16 +155,18 @@ public class VerifyEmailJob extends Job {
                     }
 
                 } catch (IOException e) {
-                    // A parse failure posts no event, and nothing is written to preferences.
+                    // A parse failure is reported as a failed call, and nothing is written to
+                    // preferences.
                     e.printStackTrace();
+                    onFailure(call, e);
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 ApiError apiError = new ApiError();
-                // Type 100 marks the case where the request itself failed, as opposed to an error
-                // the server reported.
+                // Type 100 marks the case where the call failed (no reply, an error status or an
+                // unreadable reply), as opposed to an error the server reported in its reply.
                 apiError.type = 100;
                 apiError.message = t.getMessage();
                 if (registerType.equalsIgnoreCase("phone")) {
