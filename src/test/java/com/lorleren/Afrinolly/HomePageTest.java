@@ -1,5 +1,8 @@
 package com.lorleren.Afrinolly;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 
 import com.lorleren.Afrinolly.db.ContentDb;
@@ -8,16 +11,19 @@ import com.lorleren.Afrinolly.db.ContentDbDao;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 10: a signed-in user's first home page shows the featured slider and list and the layers;
- * a later start fetches again the layers cached more than half an hour before.
+ * a later start fetches again the layers cached more than half an hour before, and so does Retry
+ * after a start offline.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
@@ -29,16 +35,40 @@ public class HomePageTest {
             List<String> texts = app.settle().texts();
             assertTrue(texts.toString(), texts.contains("Featured"));
             assertTrue(texts.toString(), texts.contains("Latest Movies"));
-            ContentDbDao cache = app.injected.daoSession.getContentDbDao();
-            for (ContentDb row : cache.loadAll()) { // as cached 75 minutes ago, before the server renamed a layer
-                row.setResult(row.getResult().replace("Latest Movies", "Earlier Movies"));
-                row.setDateInput(new Date(System.currentTimeMillis() - 75 * 60 * 1000L));
-                cache.update(row);
-            }
+            staleCache(app);
             app.launch(HomeActivity.class, new Bundle());
             texts = app.settle().texts();
             assertTrue(texts.toString(), texts.contains("Latest Movies"));
             assertFalse(texts.toString(), texts.contains("Earlier Movies"));
+        }
+    }
+
+    @Test
+    public void retryAfterAnOfflineStartFetchesTheStaleLayers() throws Exception {
+        try (AppRunner app = new AppRunner()) {
+            app.signIn("facebook", "home").launch(HomeActivity.class, new Bundle());
+            staleCache(app.settle());
+            ConnectivityManager manager = (ConnectivityManager) app.current().getSystemService(Context.CONNECTIVITY_SERVICE);
+            ShadowConnectivityManager network = shadowOf(manager);
+            NetworkInfo online = manager.getActiveNetworkInfo();
+            network.setActiveNetworkInfo(null);
+            app.launch(HomeActivity.class, new Bundle());
+            List<String> texts = app.settle().texts();
+            assertTrue(texts.toString(), texts.contains("Earlier Movies"));
+            network.setActiveNetworkInfo(online);
+            texts = app.click("Retry").texts();
+            assertTrue(texts.toString(), texts.contains("Latest Movies"));
+            assertFalse(texts.toString(), texts.contains("Earlier Movies"));
+        }
+    }
+
+    /** Every cached reply as cached 75 minutes ago, before the server renamed a layer. */
+    private static void staleCache(AppRunner app) {
+        ContentDbDao cache = app.injected.daoSession.getContentDbDao();
+        for (ContentDb row : cache.loadAll()) {
+            row.setResult(row.getResult().replace("Latest Movies", "Earlier Movies"));
+            row.setDateInput(new Date(System.currentTimeMillis() - 75 * 60 * 1000L));
+            cache.update(row);
         }
     }
 }

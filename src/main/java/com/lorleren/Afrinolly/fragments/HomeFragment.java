@@ -168,7 +168,7 @@ public class HomeFragment  extends Fragment{
     public Context mContext;
     public FragmentActivity mActivity;
     /**
-     * Layer numbers whose BuildLayerEvent has arrived; startProcess skips these.
+     * Layer numbers whose BuildLayerEvent has arrived; startProcess skips these. Retry clears it.
      */
     public ArrayList<Integer> eventHasArrived;
     public boolean featuredResultHasArrived = false;
@@ -333,8 +333,10 @@ public class HomeFragment  extends Fragment{
                         @Override
                         public void onClick(View v) {
                             // Once set, this is never cleared, so every later startProcess only
-                            // re-queues layers still waiting for a sync.
+                            // re-queues, when connected, layers not already waiting for a sync;
+                            // the layers shown offline are loaded again, stale ones from the server.
                             fromNetworkFailure=true;
+                            eventHasArrived.clear();
                             startProcess();
                         }
                     })
@@ -409,7 +411,8 @@ public class HomeFragment  extends Fragment{
 
     /**
      * Queues the featured job until a featured result has arrived, then one job per layer not yet
-     * arrived. After a Retry, layers are re-queued only when online and still waiting for a sync.
+     * arrived. After a Retry, layers are re-queued only when online and not already waiting for a
+     * sync.
      */
     public void startProcess () {
 
@@ -436,7 +439,7 @@ public class HomeFragment  extends Fragment{
                     Log.i("Start Process", "From Retry Button");
                     // only fetch from site if connected
                     if (Connectivity.isConnected(mContext)) {
-                        if (awaitingSync.contains(i)) {
+                        if (!awaitingSync.contains(i)) {
                             jobManager.addJobInBackground(new GetLayerContentFromServerJob(i, daoSession, Connectivity.isConnected(mContext), trackingCode, sessionId, afrinollyId, lcl, apiRetrofit));
                         }
                     }
