@@ -283,7 +283,7 @@ public class ContentApiReader {
                 artiste = readArtiste(reader);
                 continue;
             }
-            if (name2.equals("name")) {
+            if (name2.equals("name") && reader.peek() != JsonToken.NULL) {
                 name = reader.nextString();
                 continue;
             }
@@ -461,7 +461,7 @@ public class ContentApiReader {
                 type = reader.nextString();
                 continue;
             }
-            if (name2.equals("name")) {
+            if (name2.equals("name") && reader.peek() != JsonToken.NULL) {
                 name = reader.nextString();
                 continue;
             }

@@ -257,7 +257,7 @@ public class ContentIndApiReader {
 			else if (nameTag.equals("artiste") && reader.peek() != JsonToken.NULL) {
 				artiste = readArtiste(reader);				
 			}
-			else if (nameTag.equals("name")) {
+			else if (nameTag.equals("name") && reader.peek() != JsonToken.NULL) {
 				name = reader.nextString();				
 			}
 			else if (nameTag.equals("gender") && reader.peek() != JsonToken.NULL) {
@@ -491,7 +491,7 @@ public class ContentIndApiReader {
 			else if (nameTag.equals("type") && reader.peek() != JsonToken.NULL) {
 				type = reader.nextString();				
 			}
-                        else if (nameTag.equals("name")) {
+                        else if (nameTag.equals("name") && reader.peek() != JsonToken.NULL) {
 				name = reader.nextString();				
 			}
                         else if (nameTag.equals("gender") && reader.peek() != JsonToken.NULL) {
@@ -1035,7 +1035,7 @@ public class ContentIndApiReader {
 			else if (nameTag.equals("name") && reader.peek() != JsonToken.NULL) {
 				name = reader.nextString();				
 			}
-			else if (nameTag.equals("day") && reader.peek() != JsonToken.NULL) {
+			else if (nameTag.equals("gender") && reader.peek() != JsonToken.NULL) {
 				gender = reader.nextString();				
 			}
 			else if (nameTag.equals("region") && reader.peek() != JsonToken.NULL) {

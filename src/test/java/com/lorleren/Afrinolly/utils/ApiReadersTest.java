@@ -89,6 +89,18 @@ public class ApiReadersTest {
     }
 
     @Test
+    public void contentReadersTakeANullNameAndTheArtistesGender() throws IOException {
+        String item = "{id:1,type:'celeb',name:null,starring:{isList:1,actors:[{id:2,name:null}]},artiste:{name:'B',gender:'female'}}";
+        Content listed = new ContentApiReader().readApiResult(json("{result:{success:1,data:[" + item + "]}}")).result.data.get(0);
+        assertNull(listed.name);
+        assertNull(listed.starring.actors.get(0).name);
+        Content single = new ContentIndApiReader().readApiResult(json("{result:{success:1,data:" + item + "}}")).result.data;
+        assertNull(single.name);
+        assertNull(single.starring.actors.get(0).name);
+        assertEquals("female", single.artiste.gender);
+    }
+
+    @Test
     public void userReaderReadsUserScalarAndError() throws IOException {
         UserApiReader reader = new UserApiReader();
         ResultUser user = reader.readApiResult(json("{result:{success:1,num:1,data:{id:42,email:'a@b.c',"
