@@ -127,7 +127,7 @@ public class ContentUtils {
                         line2 +=  actor.name;
                     }
                 }
-            }else if(starring.actors != null && (starring.actorString != null && !starring.actorString.isEmpty())){
+            }else if(starring.actorString != null && !starring.actorString.isEmpty()){
                 String actorString = starring.actorString;
                 String[] actors = actorString.split(",");
 

@@ -55,6 +55,7 @@ public class ContentUtilsTest {
         Content movie = content("{type:'movies',region:{iso_code:'ng'},starring:{isList:1,actors:"
                 + "[{name:'A'},{name:'B'},{name:'C'},{name:'D'}]}}");
         assertEquals("A<br/>B<br/>C", ContentUtils.getLine2(movie));
+        assertEquals("A<br/> B", ContentUtils.getLine2(content("{type:'trailer',starring:{isList:0,actors:'A, B'}}")));
         assertEquals("NG | " + context.getString(R.string.movie).toUpperCase(), ContentUtils.getLine3(movie, context));
         char[] longText = new char[200];
         Arrays.fill(longText, 'x');
