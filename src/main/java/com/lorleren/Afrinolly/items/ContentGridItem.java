@@ -56,6 +56,9 @@ public class ContentGridItem extends AbstractItem<ContentGridItem, ContentGridIt
 
         Context ctx = viewHolder.itemView.getContext();
         viewHolder.title.setText(ContentUtils.getTitleLine(this.content));
+        // A recycled cell keeps the last item's lines, so both are cleared before they are set.
+        viewHolder.line2.setText("");
+        viewHolder.line3.setText("");
 
         // content.region and its isoCode must be non-null here. line3 is only written when the
         // code is non-empty.
