@@ -31,7 +31,7 @@ public class SettingsDbUtils {
         // The date is stamped on every insert and update, so it records the last write.
         settings.setDateInput(new Date());
 
-        settingsDbDao.insert(settings);
+        added = settingsDbDao.insert(settings) > 0;
 
         Log.d("Settings added", "Inserted new settings, Name: " + settings.getName());
         return added;

@@ -101,6 +101,7 @@ public class PaymentDialog extends DialogFragment
         for (int i = 0; i <numArray; i++) {
             adapter.add(payNames.getString(i));
         }
+        payNames.recycle();
         optionList.setAdapter(adapter);
         optionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
