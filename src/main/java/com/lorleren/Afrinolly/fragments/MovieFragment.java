@@ -318,12 +318,16 @@ public class MovieFragment extends Fragment {
                 for(int i =0; i < cItems.size(); i++){
                     items.add(new ContentItem().withContent(cItems.get(i)).withSize(width, height));
                 }
+                footerAdapter.clear();
                 // New items are appended, so earlier pages stay in the list.
                 fastAdapter.add(items);
             } else {
                 // A null or empty page removes the progress item, which ends the loading
                 // indicator.
                 footerAdapter.clear();
+                if(event.page == 1){
+                    ((HomeActivity)getParentFragment().getActivity()).setProgressBar(false);
+                }
             }
         }
 

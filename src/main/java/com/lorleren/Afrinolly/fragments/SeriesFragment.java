@@ -302,12 +302,16 @@ public class SeriesFragment extends Fragment {
                             .withContent(cItems.get(i)).withSize(width, height));
                 }
 
+                footerAdapter.clear();
                 // Rows are appended, so pages build up in the order they arrive.
                 fastAdapter.add(items);
 
 
             } else {
                 footerAdapter.clear();
+                if (event.page == 1) {
+                    ((HomeActivity) getParentFragment().getActivity()).setProgressBar(false);
+                }
             }
 
         }
