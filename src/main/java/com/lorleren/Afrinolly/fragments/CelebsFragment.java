@@ -305,10 +305,14 @@ public class CelebsFragment extends Fragment{
                             .withSize(width, height));
                 }
 
+                footerAdapter.clear();
                 fastAdapter.add(items);
 
             } else {
                 footerAdapter.clear();
+                if (event.page == 1) {
+                    ((HomeActivity) getParentFragment().getActivity()).setProgressBar(false);
+                }
             }
         }
     }

@@ -293,11 +293,15 @@ public class EpisodesFragment extends Fragment {
                             cItems.get(i)).withSize(width, height));
                 }
 
+                footerAdapter.clear();
                 // New items are appended, so the order on screen follows the order in which the
                 // events arrive.
                 fastAdapter.add(items);
             } else {
                 footerAdapter.clear();
+                if (event.page == 1) {
+                    ((HomeActivity) getParentFragment().getActivity()).setProgressBar(false);
+                }
             }
         }
     }

@@ -281,10 +281,14 @@ public class MusicVideosFragment extends Fragment {
           items.add(new ContentGridItem().withContent(cItems.get(i)).withSize(width, height));
         }
         // Pages are appended in the order their events arrive.
+        footerAdapter.clear();
         fastAdapter.add(items);
       } else {
         // A null or empty page removes the progress footer.
         footerAdapter.clear();
+        if (event.page == 1) {
+          ((HomeActivity) getParentFragment().getActivity()).setProgressBar(false);
+        }
       }
     }
   }

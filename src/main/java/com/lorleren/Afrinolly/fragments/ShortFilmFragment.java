@@ -287,10 +287,14 @@ public class ShortFilmFragment extends Fragment {
                     // Every item gets the tile size computed in onActivityCreated.
                     items.add(new ContentItem().withContent(cItems.get(i)).withSize(width, height));
                 }
+                footerAdapter.clear();
                 fastAdapter.add(items);
             }else {
                 // A null or empty list removes the progress footer, so loading stops showing.
                 footerAdapter.clear();
+                if (event.page == 1) {
+                    ((HomeActivity) ShortFilmFragment.this.getParentFragment().getActivity()).setProgressBar(false);
+                }
             }
         }
     }

@@ -291,10 +291,14 @@ public class TrailerFragment extends Fragment {
                     items.add(new ContentGridItem().withContent(cItems.get(i)).withSize(width, height));
                 }
 
+                footerAdapter.clear();
                 fastAdapter.add(items);
             } else {
                 // A null or empty page removes the progress footer.
                 footerAdapter.clear();
+                if (event.page == 1) {
+                    ((HomeActivity) getParentFragment().getActivity()).setProgressBar(false);
+                }
             }
         }
     }

@@ -23,7 +23,7 @@ public class AfrinollyApiUtils {
     }
 
     /**
-     * Always returns false, even after inserting.
+     * Returns true once the row is inserted.
      */
     public boolean addContentToDb(String url, String result) {
         ContentDb contentDb = new ContentDb();
@@ -34,7 +34,7 @@ public class AfrinollyApiUtils {
         contentDbDao.insert(contentDb);
         Log.d("Api Content", "Inserted new content, ID: " + contentDb.getId());
 
-        return false;
+        return contentDb.getId() != null;
     }
 
     /**
