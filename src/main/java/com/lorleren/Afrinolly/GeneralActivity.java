@@ -250,13 +250,15 @@ public class GeneralActivity extends AppCompatActivity {
         // Without a "result" extra, url and header stay null. No request is made, and onEvent
         // ignores every event, because equalsIgnoreCase(null) is false.
         ResultLayer resultLayer = (ResultLayer) getIntent().getParcelableExtra("result");
+        if (resultLayer != null) {
+            // The trailing slash is part of the key. A GeneralListEvent is used only if its
+            // type equals this string, ignoring case.
+            url = getString(R.string.layer_host) + resultLayer.url + "/";
+            getSupportActionBar().setTitle(resultLayer.header);
+            header = resultLayer.header;
+        }
         if (Connectivity.isConnected(mContext)) {
             if (resultLayer != null) {
-                // The trailing slash is part of the key. A GeneralListEvent is used only if its
-                // type equals this string, ignoring case.
-                url = getString(R.string.layer_host) + resultLayer.url + "/";
-                getSupportActionBar().setTitle(resultLayer.header);
-                header = resultLayer.header;
                 retrieveContent(pageMovies);
             }
         } else {

@@ -1,5 +1,8 @@
 package com.lorleren.Afrinolly;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 
@@ -13,10 +16,12 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 12: a home layer's "More" without a section of its own lists the layer in GeneralActivity,
- * whose end shows no spinner once the next page brings nothing.
+ * whose end shows no spinner once the next page brings nothing; opened offline, Retry loads it
+ * once the device is back online.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoreListTest {
@@ -38,6 +43,22 @@ public class MoreListTest {
             list.scrollBy(0, 1000);
             app.settle();
             assertEquals("the end of the list shows no spinner", items, list.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void retryOnceOnlineLoadsTheListOpenedOffline() throws Exception {
+        try (AppRunner app = new AppRunner()) {
+            HomeActivity home = (HomeActivity) app.signIn("facebook", "more").launch(HomeActivity.class, new Bundle());
+            app.settle();
+            ConnectivityManager network = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo online = network.getActiveNetworkInfo();
+            shadowOf(network).setActiveNetworkInfo(null);
+            ((HomeFragment) home.getSupportFragmentManager().findFragmentByTag("TAB1")).layer6Button.performClick();
+            assertTrue(app.settle().texts().toString(), app.texts().contains("No Internet Connection"));
+            shadowOf(network).setActiveNetworkInfo(online);
+            List<String> texts = app.click("Retry").texts();
+            assertTrue(texts.toString(), texts.contains("Weekend Binge") && texts.contains("Nairobi Beat"));
         }
     }
 }
