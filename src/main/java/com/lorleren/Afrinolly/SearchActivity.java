@@ -298,8 +298,11 @@ public class SearchActivity extends AppCompatActivity {
             this.rid = this.searchStart + i + 1;
 
             // Layers are handed out in the order types first appear in the list, up to six. A type
-            // seen for the first time gets the next layer, and its header text is set once, here.
+            // seen for the first time gets the next layer, and its header text is set once, here;
+            // a seventh type has no layer, and its items are not shown.
             if (layerMap.size() == 0 || !layerMap.containsKey(type)) {
+                // The last layer handed out, not that of a type seen again since.
+                layer = layerMap.size();
                 if (layer == 0) {
                     layer = 1;
                     layerMap.put(type, layer);
@@ -374,6 +377,8 @@ public class SearchActivity extends AppCompatActivity {
                     rowCV = (CardView) layer6LL.getChildAt(layer6LL.getChildCount() - 1);
                     rowCV.setId(rid);
                     allResultList.put(rid, content);
+                } else {
+                    continue;
                 }
             } else if (layerMap.containsKey(type)) {
                 // A type seen before goes back to the layer recorded for it. The header is already
