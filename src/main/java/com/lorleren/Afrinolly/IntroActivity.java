@@ -322,7 +322,11 @@ public class IntroActivity extends AppCompatActivity implements SampleHSSSecurit
                 }
             });
 
-            if (getIntent().getDataString() != null) {
+            // A detail link's item, fetched once the tracking code and the session id are set below.
+            Content linkContent = null;
+            // A link without the segment after its section, or with an id that is no number, opens
+            // home, as a link that names nothing does.
+            if (getIntent().getDataString() != null) try {
                 String action = getIntent().getDataString();
                 if (getIntent().getData().getPath().contains("movies") || getIntent().getData().getHost().equals("movies")) {
                     String id = action.split("/movies/")[1];
@@ -338,7 +342,7 @@ public class IntroActivity extends AppCompatActivity implements SampleHSSSecurit
                         Content content = new Content();
                         content.id = Integer.parseInt(id.split("/")[1]);
                         content.type = "movies";
-                        jobManager.addJobInBackground(new GetIndContentFromServerStickyJob(content, trackingCode, sessionId, afrinollyId, lcl, apiRetrofit));
+                        linkContent = content;
                         activityName = "FullMovieDetailsActivity";
                     }
 
@@ -356,7 +360,7 @@ public class IntroActivity extends AppCompatActivity implements SampleHSSSecurit
                         Content content = new Content();
                         content.id = Integer.parseInt(id.split("/")[1]);
                         content.type = "shortfilms";
-                        jobManager.addJobInBackground(new GetIndContentFromServerStickyJob(content, trackingCode, sessionId, afrinollyId, lcl, apiRetrofit));
+                        linkContent = content;
                         activityName = "FullShortFilmDetailsActivity";
                     }
                 } else if (getIntent().getData().getPath().contains("series") || getIntent().getData().getHost().equals("series")) {
@@ -373,7 +377,7 @@ public class IntroActivity extends AppCompatActivity implements SampleHSSSecurit
                         Content content = new Content();
                         content.id = Integer.parseInt(id.split("/")[1]);
                         content.type = "series";
-                        jobManager.addJobInBackground(new GetIndContentFromServerStickyJob(content, trackingCode, sessionId, afrinollyId, lcl, apiRetrofit));
+                        linkContent = content;
                         activityName = "SeriesDetailActivity";
                     }
                 } else if (getIntent().getData().getPath().contains("trailers") || getIntent().getData().getHost().equals("trailers")) {
@@ -390,7 +394,7 @@ public class IntroActivity extends AppCompatActivity implements SampleHSSSecurit
                         Content content = new Content();
                         content.id = Integer.parseInt(id.split("/")[1]);
                         content.type = "trailers";
-                        jobManager.addJobInBackground(new GetIndContentFromServerStickyJob(content, trackingCode, sessionId, afrinollyId, lcl, apiRetrofit));
+                        linkContent = content;
                         activityName = "TrailerYoutubeSubActivity";
                     }
                 } else if (getIntent().getData().getPath().contains("musicvideo") || getIntent().getData().getHost().equals("musicvideos")) {
@@ -407,7 +411,7 @@ public class IntroActivity extends AppCompatActivity implements SampleHSSSecurit
                         Content content = new Content();
                         content.id = Integer.parseInt(id.split("/")[1]);
                         content.type = "musicvideos";
-                        jobManager.addJobInBackground(new GetIndContentFromServerStickyJob(content, trackingCode, sessionId, afrinollyId, lcl, apiRetrofit));
+                        linkContent = content;
                         Log.i("MV", "Sent");
                         activityName = "MusicVideoYoutubeSubActivity";
                     }
@@ -425,7 +429,7 @@ public class IntroActivity extends AppCompatActivity implements SampleHSSSecurit
                         Content content = new Content();
                         content.id = Integer.parseInt(id.split("/")[1]);
                         content.type = "episodes";
-                        jobManager.addJobInBackground(new GetIndContentFromServerStickyJob(content, trackingCode, sessionId, afrinollyId, lcl, apiRetrofit));
+                        linkContent = content;
                         activityName = "FullEpisodeDetailsActivity";
                     }
                 } else if (getIntent().getData().getPath().contains("celebs") || getIntent().getData().getHost().equals("celebs")) {
@@ -438,7 +442,7 @@ public class IntroActivity extends AppCompatActivity implements SampleHSSSecurit
                         Content content = new Content();
                         content.id = Integer.parseInt(id.split("/")[1]);
                         content.type = "celebs";
-                        jobManager.addJobInBackground(new GetIndContentFromServerStickyJob(content, trackingCode, sessionId, afrinollyId, lcl, apiRetrofit));
+                        linkContent = content;
                         activityName = "FullCelebDetailsActivity";
                     }
                 } else if (getIntent().getData().getPath().contains("actresses") || getIntent().getData().getHost().equals("actresses")) {
@@ -450,6 +454,8 @@ public class IntroActivity extends AppCompatActivity implements SampleHSSSecurit
                     mainType = "celebrities";
                     collectionType = "actors";
                 }
+            } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+                e.printStackTrace();
             }
 
             if (activityName == null) {
@@ -508,6 +514,9 @@ public class IntroActivity extends AppCompatActivity implements SampleHSSSecurit
                 } else {
                     this.needsLogin = true;
                 }
+            }
+            if (linkContent != null) {
+                jobManager.addJobInBackground(new GetIndContentFromServerStickyJob(linkContent, trackingCode, sessionId, afrinollyId, lcl, apiRetrofit));
             }
 
             SettingsDbUtils settingsDbUtils = new SettingsDbUtils(daoSession);
