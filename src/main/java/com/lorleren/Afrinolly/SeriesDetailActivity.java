@@ -685,9 +685,10 @@ public class SeriesDetailActivity extends AppCompatActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         outState.putParcelable("content", content);
-        // The episode array is written only when it is non-empty. On restore the key is then
-        // absent and reads back as null, which assembleUI handles.
-        if (masterSeasonEpisodesList.size() > 0) {
+        // The episode array is written only when it is non-empty; it is null until a screen with
+        // seasons is built. On restore the key is then absent and reads back as null, which
+        // assembleUI handles.
+        if (masterSeasonEpisodesList != null && masterSeasonEpisodesList.size() > 0) {
             outState.putSparseParcelableArray("masterSeasonEpisodesList", masterSeasonEpisodesList);
         }
 

@@ -21,7 +21,8 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * Job 20: each season's episodes are listed and a tap opens that episode. The stand-in's series
- * have two seasons; a third, already fetched, comes back with the screen's saved state.
+ * have two seasons; a third, already fetched, comes back with the screen's saved state. A screen
+ * turned before its link's series arrives is recreated.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeriesDetailsTest {
@@ -50,5 +51,11 @@ public class SeriesDetailsTest {
             assertEquals(FullEpisodeDetailsActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals(3031, ((Content) opened.getParcelableExtra("content")).id);
         }
+    }
+
+    @Test
+    public void screenTurnedBeforeItsLinksSeriesArrivesIsRecreated() {
+        Robolectric.buildActivity(SeriesDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), SeriesDetailActivity.class)
+                .putExtra("caller", "IntroActivity")).setup().recreate();
     }
 }
