@@ -734,11 +734,11 @@ public class MediaLibraryActivity extends AppCompatActivity implements
                 int contentId = Integer.parseInt(download.getExtra2());
                 String contentType = download.getExtra1();
 
-                // A match needs the record's full type to equal extra1, ignoring case, and
+                // A match needs the record's type to contain extra1, as addDownload chose it, and
                 // normalContentId to equal the stored content id. extra1 only ever holds "movie",
-                // "shortfilm" or "episode", so a record typed as a plural or compound value never
-                // matches.
-                if (type.equalsIgnoreCase(contentType) && id == contentId) {
+                // "shortfilm" or "episode", so a record typed as a plural or compound value matches
+                // too.
+                if (contentType != null && type.contains(contentType) && id == contentId) {
                     downloaded = download;
                     break;
                 }
