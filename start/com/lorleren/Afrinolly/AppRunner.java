@@ -180,6 +180,20 @@ public class AppRunner implements AutoCloseable {
         return show(intent, null);
     }
 
+    /**
+     * Launches the activity the intent names and at once leaves it for the screen that away names,
+     * before their jobs run, as a user who steps away; comes back once they have run; returns it.
+     */
+    public Activity launchAndStepAway(Intent intent, Intent away) {
+        jobs().stop();
+        Activity shown = launch(intent);
+        launch(away);
+        jobs().start();
+        settle().current().finish();
+        settle();
+        return shown;
+    }
+
     /** Shows the activity; caller: the one that started it for a result, which gets it when it finishes. */
     private Activity show(Intent intent, ComponentName caller) {
         if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();

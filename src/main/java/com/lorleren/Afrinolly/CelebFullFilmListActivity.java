@@ -99,7 +99,7 @@ public class CelebFullFilmListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         FacebookSdk.sdkInitialize(getApplicationContext());
         setContentView(R.layout.activity_fullceleb_movies);
-        // Registration happens here, so onResume has to avoid registering again.
+        // Registered until onDestroy, so a list that arrives while the screen is paused is shown.
         EventBus.getDefault().register(CelebFullFilmListActivity.this);
         // Injection must come before settings, jobManager and apiRetrofit are read below.
         HSSAfrinollyApplication.getComponent(this).inject(this);
@@ -180,14 +180,11 @@ public class CelebFullFilmListActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onPause() { super.onPause(); EventBus.getDefault().unregister(CelebFullFilmListActivity.this); }
+    protected void onDestroy() { EventBus.getDefault().unregister(CelebFullFilmListActivity.this); super.onDestroy(); }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // EventBus rejects registering the same subscriber twice. onCreate has already registered
-        // before the first onResume.
-        if(!EventBus.getDefault().isRegistered(this)) { EventBus.getDefault().register(this); }
         mTracker.setScreenName("Celeb Movie List");
         mTracker.send(new HitBuilders.ScreenViewBuilder().set("&celeb", content.name).build());
         logger.logEvent("celebMovieList");
@@ -195,8 +192,9 @@ public class CelebFullFilmListActivity extends AppCompatActivity {
 
     @Subscribe
     public void onEvent(GeneralListEvent event) {
-        // Events for other celebrities are ignored, and the progress bar stays as it is.
-        if (event.content.id == content.id) {
+        // Events for other celebrities are ignored, and the progress bar stays as it is; so is a
+        // list that another screen of this celebrity asked for once this one has its own.
+        if (event.content.id == content.id && progressBar.getVisibility() == View.VISIBLE) {
             progressBar.setVisibility(View.GONE);
             // A null list only hides the progress bar. It leaves the previous listEvent in place.
             if (event.dataList != null) {

@@ -107,7 +107,8 @@ public class InCinemasActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_download_centre);
 		// Results posted from the background job are delivered on the main thread after onCreate
-		// returns. Every field set below is ready by then.
+		// returns. Every field set below is ready by then. Registered until onDestroy, so a list
+		// that arrives while the screen is paused is shown.
 		EventBus.getDefault().register(this);
 		FacebookSdk.sdkInitialize(getApplicationContext());
 
@@ -146,29 +147,19 @@ public class InCinemasActivity extends AppCompatActivity {
 
 
 	@Override
-	protected void onPause() {
-		super.onPause();
-		// Events are not sticky, so a result posted while paused is not delivered.
+	protected void onDestroy() {
 		EventBus.getDefault().unregister(this);
-	}
-
-	@Override
-	protected void onResume() {
-		super.onResume();
-		// onCreate has already registered on the first resume. Registering twice would make
-		// EventBus throw.
-		if( ! EventBus.getDefault().isRegistered(this)) {
-			EventBus.getDefault().register(this);
-		}
+		super.onDestroy();
 	}
 
 	/**
 	 * A null message only hides the progress bar. A JSONException stops the loop, leaves the cards
-	 * already added and posts a MessageEvent without a message.
+	 * already added and posts a MessageEvent without a message. A list that another screen asked
+	 * for once this one has its own is left out.
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(MessageEvent event) {
-		if(event.message != null) {
+		if(event.message != null && progressBar.getVisibility() == View.VISIBLE) {
 			try {
 				JSONObject result = new JSONObject(event.message);
 				JSONArray data = result.getJSONArray("data");

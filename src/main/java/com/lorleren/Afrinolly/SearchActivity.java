@@ -121,9 +121,8 @@ public class SearchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
 
-        // Registration happens before startProcess so the job's result event has a subscriber.
-        // onResume runs right after onCreate, which is why it checks isRegistered before
-        // registering again; EventBus rejects a second registration.
+        // Registration happens before startProcess so the job's result event has a subscriber,
+        // and lasts until onDestroy, so a result that arrives while the screen is paused is shown.
         EventBus.getDefault().register(this);
 
         FacebookSdk.sdkInitialize(getApplicationContext());
@@ -238,18 +237,12 @@ public class SearchActivity extends AppCompatActivity {
         if (adView != null) {
             adView.pause();
         }
-        // While paused the activity is unregistered, so a result posted in that window is not
-        // delivered here.
-        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         if (adView != null) {
             adView.resume();
         }
@@ -263,6 +256,7 @@ public class SearchActivity extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -272,9 +266,10 @@ public class SearchActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SearchResultEvent event) {
         ContentApiResult result = event.result;
-        // Only results for the query this activity is showing are drawn. Events for another term,
-        // or with a null result, are dropped.
-        if (event.term.equals(this.query) && result != null) {
+        // Only results for the query this activity is showing are drawn, once. Events for another
+        // term, with a null result, or that another search for this term asked for once this one
+        // has its own, are dropped.
+        if (event.term.equals(this.query) && result != null && progressBar.getVisibility() == View.VISIBLE) {
             List<Content> allContentList = result.result.data;
             BuildSearchUI(allContentList);
         }

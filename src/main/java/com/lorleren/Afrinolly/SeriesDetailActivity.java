@@ -161,7 +161,8 @@ public class SeriesDetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_fullmovie);
         // Registering here, before injection, matters for the sticky ContentIndApiEvent: EventBus
         // hands existing sticky events to a subscriber during register(), so onStickyEvent can run
-        // before the injection below.
+        // before the injection below. Registered until onDestroy, so seasons that arrive while the
+        // screen is paused are shown.
         EventBus.getDefault().register(this);
         FacebookSdk.sdkInitialize(getApplicationContext());
 
@@ -512,28 +513,18 @@ public class SeriesDetailActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // onCreate already registered this activity, and EventBus throws if the same subscriber
-        // registers twice. The first onResume must therefore skip registration.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-
+        super.onDestroy();
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
 
     public void onStickyEvent(ContentIndApiEvent event) {
         ContentIndApiResult contentIndApiResult = event.result;
-        if (contentIndApiResult != null) {
+        // Taken only while the screen waits for its link's series, not an item that another
+        // screen fetched while this one stays registered beneath it.
+        if (contentIndApiResult != null && content == null) {
             content = contentIndApiResult.result.data;
             Log.i("STICKY", content.toString());
             content.type = "series";
@@ -547,7 +538,9 @@ public class SeriesDetailActivity extends AppCompatActivity {
 
     @Subscribe
     public void onEvent(SeasonEpisodesEvent event) {
-        if (seriesId == event.seriesId) {
+        // A season already listed (fetched again by another screen of this series) is left as it
+        // is; the stored event itself is replayed after a restore.
+        if (seriesId == event.seriesId && masterSeasonEpisodesList.get(event.season, event) == event) {
 
             int seasonNumber = event.season;
             // Relies on seasonList already holding this season, as set in the season loop of

@@ -8,6 +8,7 @@ import com.lorleren.Afrinolly.models.Content;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -17,6 +18,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 21: a celebrity opened from a film's cast (complete=false) is fetched whole and shows five
  * of their films and a "more" tile, which lists all their films; a tap there opens that film.
+ * Films that arrive while the user has stepped away from the list (to the same list) are there
+ * once on return.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CelebrityAndAllTheirFilmsTest {
@@ -35,6 +38,17 @@ public class CelebrityAndAllTheirFilmsTest {
             Intent opened = app.started.get(app.started.size() - 1);
             assertEquals(TrailerYoutubeSubActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals(403, opened.<Content>getParcelableExtra("content").id);
+        }
+    }
+
+    @Test
+    public void filmsThatArriveWhileTheUserIsAwayAreListedOnce() throws Exception {
+        try (AppRunner app = new AppRunner()) {
+            Intent films = new Intent(RuntimeEnvironment.getApplication(), CelebFullFilmListActivity.class)
+                    .putExtras(app.values("content=celeb/501"));
+            CelebFullFilmListActivity list = (CelebFullFilmListActivity) app.launchAndStepAway(films, new Intent(films));
+            assertTrue(app.texts().toString(), app.texts().contains("The Lagos Bride"));
+            assertEquals(6, list.moviesLL.getChildCount());
         }
     }
 }

@@ -23,7 +23,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 13: a query from the system's search UI lists the matching titles in rows by type; a tap
  * opens the item's screen. Each type keeps its own row, whatever the order of the results, and
- * there are six rows: a seventh type is left out.
+ * there are six rows: a seventh type is left out. Results that arrive while the user has stepped
+ * away (to a search for the same term) are there once on return.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -68,6 +69,17 @@ public class SearchTest {
             assertEquals(Arrays.asList("MOVIE", "TRAILER", "CELEB", "SHORTFILM", "SERIES", "EPISODE"), headers);
             assertEquals(2, screen.layer1LL.getChildCount());
             assertEquals(ContentUtils.getTitleLine(results.get(6)), ((TextView) screen.layer6LL.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        }
+    }
+
+    @Test
+    public void resultsThatArriveWhileTheUserIsAwayAreListedOnce() throws Exception {
+        try (AppRunner app = new AppRunner()) {
+            Intent gold = new Intent(Intent.ACTION_SEARCH).setClass(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                    .putExtra(SearchManager.QUERY, "gold");
+            SearchActivity search = (SearchActivity) app.launchAndStepAway(gold, new Intent(gold));
+            assertTrue(app.texts().toString(), app.texts().contains("Gold Coast Blues"));
+            assertEquals(1, search.layer1LL.getChildCount());
         }
     }
 }
