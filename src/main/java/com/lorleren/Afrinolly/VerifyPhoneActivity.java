@@ -254,6 +254,8 @@ public class VerifyPhoneActivity extends AppCompatActivity {
 
             startActivity(intent);
 
+            // Finishing here skips onPause, which would have unregistered the screen.
+            EventBus.getDefault().unregister(this);
             finish();
         }
 
