@@ -398,6 +398,7 @@ public class FullCelebDetailsActivity extends AppCompatActivity {
                     if (afrinollyId != "0") {
                         likeBtn.setColor(Color.RED);
                         likes.setText(String.valueOf(content.stats.likes + 1));
+                        likeBtn.setClickable(false);
 
                         actionsDbUtils.addActionToDb(content.type, content.id, "like");
                         MessageSQS messageSQS = new MessageSQS();
