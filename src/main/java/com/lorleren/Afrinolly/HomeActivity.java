@@ -452,12 +452,12 @@ public class HomeActivity extends AppCompatActivity {
                             ft.commit();
                         }
                         ft = fm.beginTransaction();
-                        ft.add(R.id.container, CelebsHomeFragment.newInstance("latest",fromNotification), INDEX_CELEBRITIES);
+                        ft.add(R.id.container, CelebsHomeFragment.newInstance("popular",fromNotification), INDEX_CELEBRITIES);
                         ft.commit();
                     }
                     activeTag = INDEX_CELEBRITIES;
                     mainType = "celebrities";
-                    collectionType = "latest";
+                    collectionType = "popular";
                     mCurrentSelectedPosition = 6;
                 } else if (menuItem.getTitle().equals(mContext.getString(R.string.my_video_library))) {
                     Intent intent = new Intent(mContext,MediaLibraryActivity.class);
