@@ -121,9 +121,8 @@ public class SearchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
 
-        // Registration happens before startProcess so the job's result event has a subscriber.
-        // onResume runs right after onCreate, which is why it checks isRegistered before
-        // registering again; EventBus rejects a second registration.
+        // Registration happens before startProcess so the job's result event has a subscriber,
+        // and lasts until onDestroy, so a result that arrives while the screen is paused is shown.
         EventBus.getDefault().register(this);
 
         FacebookSdk.sdkInitialize(getApplicationContext());
@@ -238,18 +237,12 @@ public class SearchActivity extends AppCompatActivity {
         if (adView != null) {
             adView.pause();
         }
-        // While paused the activity is unregistered, so a result posted in that window is not
-        // delivered here.
-        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         if (adView != null) {
             adView.resume();
         }
@@ -263,6 +256,7 @@ public class SearchActivity extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -272,9 +266,10 @@ public class SearchActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SearchResultEvent event) {
         ContentApiResult result = event.result;
-        // Only results for the query this activity is showing are drawn. Events for another term,
-        // or with a null result, are dropped.
-        if (event.term.equals(this.query) && result != null) {
+        // Only results for the query this activity is showing are drawn, once. Events for another
+        // term, with a null result, or that another search for this term asked for once this one
+        // has its own, are dropped.
+        if (event.term.equals(this.query) && result != null && progressBar.getVisibility() == View.VISIBLE) {
             List<Content> allContentList = result.result.data;
             BuildSearchUI(allContentList);
         }
@@ -298,8 +293,11 @@ public class SearchActivity extends AppCompatActivity {
             this.rid = this.searchStart + i + 1;
 
             // Layers are handed out in the order types first appear in the list, up to six. A type
-            // seen for the first time gets the next layer, and its header text is set once, here.
+            // seen for the first time gets the next layer, and its header text is set once, here;
+            // a seventh type has no layer, and its items are not shown.
             if (layerMap.size() == 0 || !layerMap.containsKey(type)) {
+                // The last layer handed out, not that of a type seen again since.
+                layer = layerMap.size();
                 if (layer == 0) {
                     layer = 1;
                     layerMap.put(type, layer);
@@ -374,6 +372,8 @@ public class SearchActivity extends AppCompatActivity {
                     rowCV = (CardView) layer6LL.getChildAt(layer6LL.getChildCount() - 1);
                     rowCV.setId(rid);
                     allResultList.put(rid, content);
+                } else {
+                    continue;
                 }
             } else if (layerMap.containsKey(type)) {
                 // A type seen before goes back to the layer recorded for it. The header is already
