@@ -331,8 +331,9 @@ public class GeneralActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GeneralListEvent event) {
 
-        // A page without a list (the end of the list, or an error) removes the progress row; empty
-        // lists and results for another url leave the adapter unchanged.
+        // A page (or its absence: the end of the list, or an error, which on the first page also
+        // ends the progress bar) removes the progress row; empty lists and results for another url
+        // leave the adapter unchanged.
         if (event.type.equalsIgnoreCase(url)) {
             if (event.dataList != null) {
                 if (event.dataList.size() > 0) {
@@ -359,10 +360,14 @@ public class GeneralActivity extends AppCompatActivity {
                         items.add(new ContentItem().withContent(cItems.get(i)).withSize(width, height));
                     }
 
+                    footerAdapter.clear();
                     fastAdapter.add(items);
                 }
             } else {
                 footerAdapter.clear();
+                if (event.page == 1) {
+                    progressBar.setVisibility(View.GONE);
+                }
             }
         }
     }
