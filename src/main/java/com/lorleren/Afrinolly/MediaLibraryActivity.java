@@ -614,11 +614,10 @@ public class MediaLibraryActivity extends AppCompatActivity implements
                     Log.i("DOWNLOAD 1", String.valueOf(download.getId()));
                     Log.i("DOWNLOAD 1", String.valueOf(download.getCID()));
 
-                    // A finished download whose rights are missing or no longer valid is deleted,
-                    // and its row reset to "start", so expired offline copies are not offered for
-                    // watching.
+                    // A finished download whose rights are no longer valid is deleted and its row
+                    // reset to "start", so expired offline copies are not offered for watching.
                     if (download.getStatus().equals(HSSDownloadStatus.STATUS_FINISHED)) {
-                        if (download.getRights() != null && download.getRights().isValid()) {
+                        if (download.getRights().isValid()) {
                             pgView.setVisibility(View.GONE);
                             downloadButtonView.setText(R.string.download_complete_watch);
                             deleteDownloadButtonView.setVisibility(View.VISIBLE);
@@ -652,7 +651,7 @@ public class MediaLibraryActivity extends AppCompatActivity implements
                                 downloadButtonView.setText(R.string.download_in_progress);
                                 break;
                             case DONE:
-                                if (download.getRights() != null && download.getRights().isValid()) {
+                                if (download.getRights().isValid()) {
                                     pgView.setVisibility(View.GONE);
                                     downloadButtonView.setText(R.string.download_complete_watch);
                                     deleteDownloadButtonView.setVisibility(View.VISIBLE);
