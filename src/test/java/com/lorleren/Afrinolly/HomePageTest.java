@@ -1,12 +1,16 @@
 package com.lorleren.Afrinolly;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
 
 import com.lorleren.Afrinolly.db.ContentDb;
 import com.lorleren.Afrinolly.db.ContentDbDao;
+import com.lorleren.Afrinolly.fragments.HomeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +20,7 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import java.util.Date;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 10: a signed-in user's first home page shows the featured slider and list and the layers;
  * a later start fetches again the layers cached more than half an hour before, and so does Retry
- * after a start offline.
+ * after a start offline; layers fetched again while the user has stepped away are there on return.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
@@ -59,6 +64,31 @@ public class HomePageTest {
             texts = app.click("Retry").texts();
             assertTrue(texts.toString(), texts.contains("Latest Movies"));
             assertFalse(texts.toString(), texts.contains("Earlier Movies"));
+        }
+    }
+
+    @Test
+    public void layersFetchedAgainWhileTheUserIsAwayAreShownOnReturn() throws Exception {
+        try (AppRunner app = new AppRunner()) {
+            HomeActivity first = (HomeActivity) app.signIn("facebook", "home").launch(HomeActivity.class, new Bundle());
+            staleCache(app.settle());
+            HomeFragment beneath = (HomeFragment) first.fm.findFragmentByTag("TAB1");
+            int featured = beneath.featuredLL.getChildCount();
+            HomeActivity home;
+            synchronized (app.backend) { // the server answers once the user has stepped away from the cached layers
+                home = (HomeActivity) app.launch(HomeActivity.class, new Bundle());
+                HomeFragment shown = (HomeFragment) home.fm.findFragmentByTag("TAB1");
+                for (int i = 0; i < 500 && shown.eventHasArrived.size() < 6; i++) {
+                    Thread.sleep(10);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                app.launch(new Intent(home, SettingsActivity.class));
+            }
+            app.settle().current().finish();
+            List<String> texts = app.settle().texts();
+            assertTrue(texts.toString(), texts.contains("Latest Movies"));
+            assertEquals(View.GONE, home.progressBar.getVisibility());
+            assertEquals(featured, beneath.featuredLL.getChildCount()); // the home screen beneath took none of it
         }
     }
 

@@ -172,6 +172,8 @@ public class HomeFragment  extends Fragment{
      */
     public ArrayList<Integer> eventHasArrived;
     public boolean featuredResultHasArrived = false;
+    /** True while the featured result shown is a stale cached one, which the server's may follow. */
+    public boolean featuredNeedsSync = false;
     public boolean isLandscape = false;
     private static final int PLAY_SERVICES_RESOLUTION_REQUEST = 9000;
     /**
@@ -254,7 +256,9 @@ public class HomeFragment  extends Fragment{
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Registered before startProcess so no event from the jobs queued below is missed.
+        // Registered before startProcess so no event from the jobs queued below is missed, and
+        // until onDestroy, so the featured list and layers that arrive while the screen is paused
+        // are shown.
         EventBus.getDefault().register(this);
         mContext = getActivity();
         mActivity = (AppCompatActivity)getActivity();
@@ -366,8 +370,6 @@ public class HomeFragment  extends Fragment{
         if (adView != null) {
             adView.pause();
         }
-        //event bus
-        EventBus.getDefault().unregister(this);
         fromPause=true;
         super.onPause();
     }
@@ -376,10 +378,6 @@ public class HomeFragment  extends Fragment{
     public void onResume() {
         super.onResume();
 
-        // Register this fragment with the event bus
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         if (adView != null) {
             adView.resume();
         }
@@ -404,6 +402,7 @@ public class HomeFragment  extends Fragment{
         if (adView != null) {
             adView.destroy();
         }
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -459,9 +458,15 @@ public class HomeFragment  extends Fragment{
         final boolean needsSync = event.needsSync;
         final ContentApiResult result = event.result;
 
-        // Set for every ContentApiEvent, even one whose url is not the featured url, which stops
-        // startProcess from queueing the featured job again.
+        // Taken only while this screen waits for it: its first featured result, or the server's
+        // refresh of a stale one; not one that another home screen fetched for its own.
+        if (featuredResultHasArrived && !(featuredNeedsSync && !needsSync)) {
+            return;
+        }
+        // Set for every ContentApiEvent taken, even one whose url is not the featured url, which
+        // stops startProcess from queueing the featured job again.
         featuredResultHasArrived=true;
+        featuredNeedsSync=needsSync;
         Log.i("Content Api", "Arrived "+url);
         Log.i("Featured Api", "Url "+s);
         // Only the featured url for the current region builds the slider; other urls and null
@@ -483,8 +488,13 @@ public class HomeFragment  extends Fragment{
 
         String header;
         LinearLayout layerLL=null;
-        // Every BuildLayerEvent is counted here, including one with no result and repeats for the
-        // same layer; onResume restarts loading only while this holds fewer than 6 entries.
+        // Taken only while this screen waits for the layer: its first result, or the server's
+        // refresh of a stale one; not a layer that another home screen fetched for its own.
+        if (eventHasArrived.contains(layer) && !(awaitingSync.contains(layer) && !event.needsSync)) {
+            return;
+        }
+        // Every BuildLayerEvent taken is counted here, including one with no result and a layer's
+        // refresh; onResume restarts loading only while this holds fewer than 6 entries.
         eventHasArrived.add(layer);
         if (result != null){
             needsSync = event.needsSync;
