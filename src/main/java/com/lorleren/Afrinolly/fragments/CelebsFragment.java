@@ -151,7 +151,8 @@ public class CelebsFragment extends Fragment{
         super.onActivityCreated(savedInstanceState);
 
         // Registering here, before the first retrieveContent, means a subscriber exists when the
-        // page-1 event is posted.
+        // page-1 event is posted; it lasts until onDestroyView, so a page that arrives while the
+        // screen is paused is listed.
         EventBus.getDefault().register(this);
 
         mContext = getContext();
@@ -251,7 +252,8 @@ public class CelebsFragment extends Fragment{
 
 
     public void retrieveContent(int page){
-
+        // onEvent waits for this page alone.
+        pageMovies = page;
         jobManager.addJobInBackground(new GetCollectionJob(contentType, collectionType, numberItemMovies, page, trackingCode, sessionId, afrinollyId, lcl, apiRetrofit));
     }
 
@@ -259,7 +261,6 @@ public class CelebsFragment extends Fragment{
     @Override
     public void onPause() {
         if (adView != null) adView.pause();
-        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 
@@ -267,13 +268,15 @@ public class CelebsFragment extends Fragment{
     @Override
     public void onResume() {
         super.onResume();
-        // The isRegistered check is needed because EventBus throws when the same subscriber is
-        // registered twice.
-        if (!EventBus.getDefault().isRegistered(this))
-            EventBus.getDefault().register(this);
         if (adView != null) adView.resume();
     }
 
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
 
     @Override
     public void onDestroy() {
@@ -286,8 +289,11 @@ public class CelebsFragment extends Fragment{
     public void onEvent(GeneralListEvent event) {
 
         // Every registered CelebsFragment receives every GeneralListEvent. Matching both
-        // contentType and collectionType keeps each pager page to its own results.
-        if (event.type.equals(contentType) && event.collection.equals(collectionType)) {
+        // contentType and collectionType keeps each pager page to its own results, and the page
+        // this list waits for is taken once (0: none awaited), not a page that another screen of
+        // this section asked for.
+        if (event.type.equals(contentType) && event.collection.equals(collectionType) && event.page == pageMovies) {
+            pageMovies = 0;
 
             // A null or empty list is taken as the end of the data. Clearing the footer removes
             // the ProgressItem and adds nothing.

@@ -136,8 +136,8 @@ public class EpisodesFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Registered here for the first start; onPause unregisters and onResume registers again,
-        // checking first because EventBus throws if the same subscriber is registered twice.
+        // Registered until onDestroyView, so a page that arrives while the screen is paused is
+        // listed.
         EventBus.getDefault().register(this);
         mContext = getContext();
         // "0" is used when nothing is stored yet, and it is sent as-is with every page request.
@@ -235,9 +235,10 @@ public class EpisodesFragment extends Fragment {
 
     /**
      * onEvent accepts only GeneralListEvents whose type and collection match the values passed
-     * here.
+     * here, and waits for this page alone.
      */
     public void retrieveContent(int page) {
+        pageMovies = page;
         jobManager.addJobInBackground(
                 new GetCollectionJob(contentType, collectionType,
                         numberItemMovies, page,
@@ -250,20 +251,21 @@ public class EpisodesFragment extends Fragment {
         if (adView != null) {
             adView.pause();
         }
-        // While unregistered, list events are not delivered to this fragment.
-        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         if (adView != null) {
             adView.resume();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
@@ -277,9 +279,11 @@ public class EpisodesFragment extends Fragment {
     @Subscribe
     public void onEvent(GeneralListEvent event) {
         // Other lists post the same event type on the default bus, so events are filtered by both
-        // content type and collection.
+        // content type and collection, and by the page this list waits for, taken once (0: none
+        // awaited), not a page that another screen of this section asked for.
         if (event.type.equals(contentType) &&
-                event.collection.equals(collectionType)) {
+                event.collection.equals(collectionType) && event.page == pageMovies) {
+            pageMovies = 0;
             if (event.dataList != null && event.dataList.size() > 0) {
                 List<Content> cItems = event.dataList;
                 // Page 1 hides the progress bar that onActivityCreated turned on.

@@ -159,7 +159,8 @@ public class MovieFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
 
         // Registration comes before the first retrieveContent call, so the reply to page 1 cannot
-        // arrive unheard.
+        // arrive unheard, and lasts until onDestroyView, so a page that arrives while the screen is
+        // paused is listed.
         EventBus.getDefault().register(this);
         mContext = this.getContext();
         // "0" is the value sent when the key has never been stored.
@@ -260,7 +261,9 @@ public class MovieFragment extends Fragment {
     }
 
     public void retrieveContent(int currentPage){
-        // Nothing is returned here. The results arrive only through onEvent.
+        // Nothing is returned here. The results arrive only through onEvent, which waits for this
+        // page alone.
+        pageMovies = currentPage;
         jobManager.addJobInBackground(new GetCollectionJob(contentType, collectionType, numberItemMovies, currentPage, trackingCode, sessionId, afrinollyId, lcl, apiRetrofit));
     }
 
@@ -269,8 +272,6 @@ public class MovieFragment extends Fragment {
         if (adView != null) {
             adView.pause();
         }
-        // While paused the fragment receives no list events. onResume registers it again.
-        EventBus.getDefault().unregister(this);
         super.onPause();
 
     }
@@ -278,14 +279,15 @@ public class MovieFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The first onResume follows the registration in onActivityCreated. Registering the same
-        // subscriber twice makes EventBus throw.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         if (adView != null) {
             adView.resume();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     /**
@@ -304,8 +306,10 @@ public class MovieFragment extends Fragment {
     public void onEvent(GeneralListEvent event) {
 
         // Both tabs share contentType "movies", so the collection check keeps each tab's results
-        // out of the other's list.
-        if(event.type.equals(contentType) && event.collection.equals(collectionType)) {
+        // out of the other's list. The page this list waits for is taken once (0: none awaited),
+        // not a page that another screen of this section asked for.
+        if(event.type.equals(contentType) && event.collection.equals(collectionType) && event.page == pageMovies) {
+            pageMovies = 0;
             if (event.dataList != null && event.dataList.size() > 0) {
                 List<Content> cItems = event.dataList;
                 // The progress bar is switched off only when the first page arrives.

@@ -129,8 +129,7 @@ public class MusicVideosFragment extends Fragment {
 
     super.onActivityCreated(savedInstanceState);
 
-    // Registering the same subscriber twice makes EventBus throw, so onResume checks isRegistered
-    // before registering again.
+    // Registered until onDestroyView, so a page that arrives while the screen is paused is listed.
     EventBus.getDefault().register(this);
 
     mContext = getContext();
@@ -223,9 +222,11 @@ public class MusicVideosFragment extends Fragment {
   }
 
   /**
-   * The job is queued in the background and nothing is returned. Its result reaches onEvent.
+   * The job is queued in the background and nothing is returned. Its result reaches onEvent,
+   * which waits for this page alone.
    */
   public void retrieveContent(int page) {
+    pageMovies = page;
     jobManager.addJobInBackground(
         new GetCollectionJob(contentType, collectionType, numberItemMovies, page, trackingCode,
             sessionId, afrinollyId, lcl, apiRetrofit));
@@ -235,21 +236,19 @@ public class MusicVideosFragment extends Fragment {
     if (adView != null) {
       adView.pause();
     }
-    // A page that finishes while paused is not delivered to this fragment, so its items are not
-    // added.
-    EventBus.getDefault().unregister(this);
     super.onPause();
   }
 
   @Override public void onResume() {
     super.onResume();
-
-    if (!EventBus.getDefault().isRegistered(this)) {
-      EventBus.getDefault().register(this);
-    }
     if (adView != null) {
       adView.resume();
     }
+  }
+
+  @Override public void onDestroyView() {
+    EventBus.getDefault().unregister(this);
+    super.onDestroyView();
   }
 
   @Override public void onDestroy() {
@@ -261,11 +260,13 @@ public class MusicVideosFragment extends Fragment {
 
   /**
    * Every instance gets every GeneralListEvent. Matching both type and collection keeps the
-   * "latest" and "popular" tabs from adding each other's pages.
+   * "latest" and "popular" tabs from adding each other's pages. The page this list waits for is
+   * taken once (0: none awaited), not a page that another screen of this section asked for.
    */
   @Subscribe public void onEvent(GeneralListEvent event) {
 
-    if (event.type.equals(contentType) && event.collection.equals(collectionType)) {
+    if (event.type.equals(contentType) && event.collection.equals(collectionType) && event.page == pageMovies) {
+      pageMovies = 0;
       if ((event.dataList != null) && (event.dataList.size() > 0)) {
 
         List<Content> cItems = (List<Content>) event.dataList;

@@ -139,8 +139,8 @@ public class SeriesFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Registered here and again in onResume, guarded by isRegistered, because EventBus throws
-        // if the same subscriber registers twice.
+        // Registered until onDestroyView, so a page that arrives while the screen is paused is
+        // listed.
         EventBus.getDefault().register(this);
         mContext = getContext();
         // "0" is what the job receives when the key was never stored.
@@ -247,7 +247,8 @@ public class SeriesFragment extends Fragment {
 
     public void retrieveContent(int page) {
         // The job runs in the background. Its result comes back as a GeneralListEvent handled in
-        // onEvent.
+        // onEvent, which waits for this page alone.
+        pageMovies = page;
         jobManager.addJobInBackground(new GetCollectionJob(contentType, collectionType, numberItemMovies, page, trackingCode, sessionId, afrinollyId, lcl, apiRetrofit));
     }
 
@@ -256,21 +257,22 @@ public class SeriesFragment extends Fragment {
         if (adView != null) {
             adView.pause();
         }
-        // From here until onResume, events are not delivered to this fragment.
-        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
 
         if (adView != null) {
             adView.resume();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
@@ -284,8 +286,10 @@ public class SeriesFragment extends Fragment {
     @Subscribe
     public void onEvent(GeneralListEvent event) {
         // Other fragments can post on the same bus, so only events for this type and collection
-        // are used.
-        if (event.type.equals(contentType) && event.collection.equals(collectionType)) {
+        // are used; of those, the page this list waits for, once (0: none awaited), not a page
+        // that another screen of this section asked for.
+        if (event.type.equals(contentType) && event.collection.equals(collectionType) && event.page == pageMovies) {
+            pageMovies = 0;
 
             // A null or empty page is taken as the end of the list: the progress footer is removed
             // and no rows are added.

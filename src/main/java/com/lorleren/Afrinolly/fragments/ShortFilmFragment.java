@@ -144,8 +144,8 @@ public class ShortFilmFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Paired with unregister in onPause. onResume registers only when not already registered,
-        // because EventBus rejects a second registration of the same subscriber.
+        // Paired with unregister in onDestroyView, so a page that arrives while the screen is paused
+        // is listed.
         EventBus.getDefault().register(this);
         mContext = getContext();
 
@@ -236,7 +236,9 @@ public class ShortFilmFragment extends Fragment {
     }
 
     public void retrieveContent(int page){
-        // The job runs in the background; its results arrive in onEvent as a GeneralListEvent.
+        // The job runs in the background; its results arrive in onEvent as a GeneralListEvent,
+        // which waits for this page alone.
+        pageMovies = page;
         jobManager.addJobInBackground(new GetCollectionJob(contentType, collectionType, numberItemMovies, page, trackingCode, sessionId, afrinollyId, lcl, apiRetrofit));
     }
 
@@ -245,20 +247,21 @@ public class ShortFilmFragment extends Fragment {
         if (adView != null) {
             adView.pause();
         }
-        // While paused, events posted to the bus are not delivered to this fragment.
-        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         if (adView != null) {
             adView.resume();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     /** Called before the fragment is destroyed. */
@@ -273,8 +276,10 @@ public class ShortFilmFragment extends Fragment {
     @Subscribe
     public void onEvent(GeneralListEvent event){
         // Other lists receive the same events, so only those matching both the content type and
-        // this fragment's collection are handled.
-        if(event.type.equals(contentType) && event.collection.equals(collectionType)) {
+        // this fragment's collection are handled; of those, the page this list waits for, once
+        // (0: none awaited), not a page that another screen of this section asked for.
+        if(event.type.equals(contentType) && event.collection.equals(collectionType) && event.page == pageMovies) {
+            pageMovies = 0;
             if(event.dataList != null && event.dataList.size() > 0){
                 List<Content> cItems = event.dataList;
                 // The first page of results ends the progress indicator that onActivityCreated

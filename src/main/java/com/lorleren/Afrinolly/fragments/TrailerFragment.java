@@ -136,8 +136,7 @@ public class TrailerFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // onPause unregisters. onResume registers again only when not already registered, because
-        // EventBus rejects a second register.
+        // onDestroyView unregisters, so a page that arrives while the screen is paused is listed.
         EventBus.getDefault().register(this);
 
         mContext = this.getContext();
@@ -239,7 +238,9 @@ public class TrailerFragment extends Fragment {
     }
 
     public void retrieveContent(int page) {
-        // Results do not come back here; they arrive through onEvent once the job posts them.
+        // Results do not come back here; they arrive through onEvent once the job posts them, and
+        // onEvent waits for this page alone.
+        pageMovies = page;
         jobManager.addJobInBackground(new GetCollectionJob(contentType, collectionType, numberItemMovies, page, trackingCode, sessionId, afrinollyId, lcl, apiRetrofit));
     }
 
@@ -248,8 +249,6 @@ public class TrailerFragment extends Fragment {
         if (adView != null) {
             adView.pause();
         }
-
-        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 
@@ -257,13 +256,15 @@ public class TrailerFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-
         if (adView != null) {
             adView.resume();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
@@ -277,8 +278,10 @@ public class TrailerFragment extends Fragment {
     @Subscribe
     public void onEvent(GeneralListEvent event) {
         // The bus is shared, so events for another content type or collection are ignored. A null
-        // collectionType matches nothing.
-        if (event.type.equals(contentType) && event.collection.equals(collectionType)) {
+        // collectionType matches nothing. The page this list waits for is taken once (0: none
+        // awaited), not a page that another screen of this section asked for.
+        if (event.type.equals(contentType) && event.collection.equals(collectionType) && event.page == pageMovies) {
+            pageMovies = 0;
 
             if (event.dataList != null && event.dataList.size() > 0) {
                 List<Content> cItems = event.dataList;
