@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 10: a signed-in user's first home page shows the featured slider and list and the layers;
- * a later start fetches again the layers cached more than half an hour before, and so does Retry
+ * a later start fetches again the featured list and the layers cached before, in their place, and so does Retry
  * after a start offline; layers fetched again while the user has stepped away are there on return.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,15 +36,18 @@ public class HomePageTest {
     @Test
     public void firstRunShowsFeaturedAndLayersAndStaleLayersAreFetchedAgain() throws Exception {
         try (AppRunner app = new AppRunner()) {
-            app.signIn("facebook", "home").launch(HomeActivity.class, new Bundle());
+            HomeActivity first = (HomeActivity) app.signIn("facebook", "home").launch(HomeActivity.class, new Bundle());
             List<String> texts = app.settle().texts();
             assertTrue(texts.toString(), texts.contains("Featured"));
             assertTrue(texts.toString(), texts.contains("Latest Movies"));
+            int featured = ((HomeFragment) first.fm.findFragmentByTag("TAB1")).featuredLL.getChildCount();
             staleCache(app);
-            app.launch(HomeActivity.class, new Bundle());
+            HomeActivity later = (HomeActivity) app.launch(HomeActivity.class, new Bundle());
             texts = app.settle().texts();
             assertTrue(texts.toString(), texts.contains("Latest Movies"));
             assertFalse(texts.toString(), texts.contains("Earlier Movies"));
+            // the server's featured list replaces the stale one
+            assertEquals(featured, ((HomeFragment) later.fm.findFragmentByTag("TAB1")).featuredLL.getChildCount());
         }
     }
 

@@ -649,10 +649,13 @@ public class HomeFragment  extends Fragment{
 
     /**
      * Adds one featured row and, for known types, one slide per content. Row i is fetched with
-     * getChildAt(i), so featuredLL must be empty on entry. Types not listed below get a row but no
-     * slide.
+     * getChildAt(i), so featuredLL is emptied on entry, as are the slides, so that the server's
+     * refresh replaces a stale list rather than adding to it. Types not listed below get a row but
+     * no slide.
      */
     public void buildSlider(List<Content> contents) {
+        featuredLL.removeAllViews();
+        sliderShow.removeAllSliders();
         int size = contents.size();
         int rowIndex = 0;
         ImageView featuredPix;
