@@ -147,7 +147,8 @@ public class GeneralActivity extends AppCompatActivity {
         setContentView(R.layout.activity_general);
 
         // Registering before any retrieveContent call lets the first page's event reach onEvent.
-        // The event is posted back for the request made in this method.
+        // The event is posted back for the request made in this method. Registered until
+        // onDestroy, so a page that arrives while the screen is paused is listed.
         EventBus.getDefault().register(this);
 
         FacebookSdk.sdkInitialize(getApplicationContext());
@@ -298,21 +299,12 @@ public class GeneralActivity extends AppCompatActivity {
             adView.pause();
         }
 
-        // Unregistering here means results that arrive while the activity is paused are dropped,
-        // not queued.
-        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // The guard is needed because onCreate already registers before the first onResume.
-        // EventBus throws when the same subscriber registers twice.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-
         if (adView != null) {
             adView.resume();
         }
@@ -324,7 +316,7 @@ public class GeneralActivity extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
-
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -333,8 +325,11 @@ public class GeneralActivity extends AppCompatActivity {
 
         // A page (or its absence: the end of the list, or an error, which on the first page also
         // ends the progress bar) removes the progress row; empty lists and results for another url
-        // leave the adapter unchanged.
-        if (event.type.equalsIgnoreCase(url)) {
+        // leave the adapter unchanged. A page is taken only while the screen waits for it (the
+        // first while the progress bar shows, a further one while the progress row does), not one
+        // that another screen of this list asked for, nor a celebrity's films, which have no type.
+        if (event.type != null && event.type.equalsIgnoreCase(url)
+                && (event.page == 1 ? progressBar.getVisibility() == View.VISIBLE : footerAdapter.getAdapterItemCount() > 0)) {
             if (event.dataList != null) {
                 if (event.dataList.size() > 0) {
                     List<Content> cItems = event.dataList;

@@ -1,16 +1,19 @@
 package com.lorleren.Afrinolly;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 
 import com.lorleren.Afrinolly.fragments.HomeFragment;
+import com.lorleren.Afrinolly.models.ResultLayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -21,7 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 12: a home layer's "More" without a section of its own lists the layer in GeneralActivity,
  * whose end shows no spinner once the next page brings nothing; opened offline, Retry loads it
- * once the device is back online.
+ * once the device is back online. Items that arrive while the user has stepped away (to the same
+ * list) are there once on return.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoreListTest {
@@ -59,6 +63,19 @@ public class MoreListTest {
             shadowOf(network).setActiveNetworkInfo(online);
             List<String> texts = app.click("Retry").texts();
             assertTrue(texts.toString(), texts.contains("Weekend Binge") && texts.contains("Nairobi Beat"));
+        }
+    }
+
+    @Test
+    public void itemsThatArriveWhileTheUserIsAwayAreListedOnce() throws Exception {
+        try (AppRunner app = new AppRunner()) {
+            ResultLayer layer = new ResultLayer();
+            layer.header = "Weekend Binge";
+            layer.url = "/v4/layer/6";
+            Intent more = new Intent(RuntimeEnvironment.getApplication(), GeneralActivity.class).putExtra("result", layer);
+            GeneralActivity list = (GeneralActivity) app.launchAndStepAway(more, new Intent(more));
+            assertTrue(app.texts().toString(), app.texts().contains("Nairobi Beat"));
+            assertEquals(7, list.fastAdapter.getAdapterItemCount());
         }
     }
 }
