@@ -314,8 +314,7 @@ public class MediaLibraryActivity extends AppCompatActivity implements
 
         // Set content view
         setContentView(R.layout.activity_download_centre);
-        // Registered here and again in onResume only if needed. onResume also runs right after
-        // onCreate, and registering the same subscriber twice makes EventBus throw.
+        // Registered until onDestroy, so results that arrive while the screen is paused are shown.
         EventBus.getDefault().register(this);
 
         FacebookSdk.sdkInitialize(getApplicationContext());
@@ -391,6 +390,11 @@ public class MediaLibraryActivity extends AppCompatActivity implements
 
     @Subscribe
     public void onEvent(HasAccessEvent event) {
+        // A title's access check (its screen opened over the library, from search) is not the
+        // library's list, which names no title.
+        if (event.contentType != null) {
+            return;
+        }
         ringProgressDialog.dismiss();
         progressBar.setVisibility(View.GONE);
         // A null record list is read as an error, so event.error must then be present. Only error
@@ -419,6 +423,7 @@ public class MediaLibraryActivity extends AppCompatActivity implements
     protected void onDestroy() {
         super.onDestroy();
         HSSAgent.getDownloadManager().unregisterDownloadListener(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -426,7 +431,8 @@ public class MediaLibraryActivity extends AppCompatActivity implements
         ringProgressDialog.dismiss();
         progressBar.setVisibility(View.GONE);
 
-        if (event.record != null) {
+        // Only a record of the library's rows: a title's screen opened over it asks for its own.
+        if (event.record != null && event.record == allResultList2.get(event.resId)) {
             ContentRecord record = event.record;
             Log.i("Content Record 2", record.toString());
             int resId = event.resId;
@@ -746,23 +752,6 @@ public class MediaLibraryActivity extends AppCompatActivity implements
         }
 
         return downloaded;
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        // Unregistering in onPause means events posted while the activity is in the background are
-        // not delivered here.
-        EventBus.getDefault().unregister(this);
-
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
     }
 
     @Override

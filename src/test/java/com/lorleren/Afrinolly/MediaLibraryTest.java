@@ -3,6 +3,7 @@ package com.lorleren.Afrinolly;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.widget.Button;
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
  * a notification, plays in the player and is deleted. Then the download states a later visit
  * finds: the licence server refuses every licence, so a finished download's rights are not valid
  * and it is deleted; one left paused or waiting is shown so, and only one runs at a time. And the
- * library's gates: no titles, and a third device.
+ * library's gates: no titles, and a third device. Titles that arrive while the user has stepped
+ * away (to a title's screen, whose access check is not the library's list) are listed on return.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaLibraryTest {
@@ -95,6 +98,15 @@ public class MediaLibraryTest {
         open();
         assertEquals("Download", label(0));
         assertTrue(HSSAgent.getDownloadManager().getAllDownloads().isEmpty());
+    }
+
+    @Test
+    public void titlesThatArriveWhileTheUserIsAwayAreListedOnce() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        library = (MediaLibraryActivity) app.launchAndStepAway(new Intent(context, MediaLibraryActivity.class),
+                new Intent(context, FullMovieDetailsActivity.class).putExtras(app.values("content=movies/102")));
+        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("Gold Coast Blues", "Township Kings")));
+        assertEquals(3, library.contentLL.getChildCount());
     }
 
     /** The library of a user with no titles says so, and its button closes it. */
