@@ -118,7 +118,8 @@ public abstract class ContentDetailsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fullmovie);
         // Read before registering: registering hands a waiting sticky ContentIndApiEvent to
-        // onStickyEvent at once, which takes it only for a deep link.
+        // onStickyEvent at once, which takes it only for a deep link. Registered until onDestroy,
+        // so results that arrive while the screen is paused are shown.
         caller = getIntent().getStringExtra("caller");
         EventBus.getDefault().register(this);
         FacebookSdk.sdkInitialize(getApplicationContext());
@@ -366,13 +367,15 @@ public abstract class ContentDetailsActivity extends AppCompatActivity {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onStickyEvent(ContentIndApiEvent event) {
-        if ("IntroActivity".equals(caller) && event.result != null) {
+        // Taken only while the screen waits for its link's item, not an item that another screen
+        // fetched while this one stays registered beneath it.
+        if ("IntroActivity".equals(caller) && event.result != null && content == null) {
             content = event.result.result.data;
             content.type = contentType;
             Bundle bundle = new Bundle();
             bundle.putParcelable("content", content);
             assembleUI(bundle);
-            // Removed so that registering again in onResume does not rebuild the screen.
+            // Removed so that a screen that registers later is not built from it.
             EventBus.getDefault().removeStickyEvent(ContentIndApiEvent.class);
         }
     }
@@ -396,18 +399,9 @@ public abstract class ContentDetailsActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // onCreate has registered already before the first onResume.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
+        super.onDestroy();
     }
 
     @Override

@@ -135,7 +135,8 @@ public abstract class PayableDetailsActivity extends ContentDetailsActivity impl
     /** Opens the player on the stream, or starts the download in the SDK's download manager. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ResourceClickedEvent event) {
-        if (content == null || event.resId != content.id) {
+        // Taken only while the screen waits for it: another screen of this title asks for its own.
+        if (content == null || event.resId != content.id || playPBar.getVisibility() != View.VISIBLE) {
             return;
         }
         playPBar.setVisibility(View.GONE);
@@ -259,6 +260,10 @@ public abstract class PayableDetailsActivity extends ContentDetailsActivity impl
 
     /** A payment's answer: a record means paid, so access is checked again; else its message. */
     public void paid(ContentRecord paidRecord, ApiError error, String refusal) {
+        // Taken only by the screen that waits for it, not by another title's screen beneath.
+        if (playPBar.getVisibility() != View.VISIBLE) {
+            return;
+        }
         playPBar.setVisibility(View.GONE);
         if (paidRecord != null) {
             checkAccess();

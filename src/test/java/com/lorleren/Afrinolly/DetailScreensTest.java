@@ -153,6 +153,24 @@ public class DetailScreensTest {
         assertEquals("https://www.youtube.com/watch?v=afrMusc0601", lastStarted().getDataString());
     }
 
+    /**
+     * From a link, the user steps away at once to a celebrity of the cast, fetched whole: the
+     * access check is shown on return, and the title stays the link's.
+     */
+    @Test
+    public void resultsThatArriveWhileTheUserIsAwayAreShownOnReturn() throws Exception {
+        Content link = new Content();
+        link.id = 102;
+        link.type = "movies";
+        app.jobs().addJobInBackground(new GetIndContentFromServerStickyJob(link, "0", "0", "0", "en", app.injected.apiRetrofit));
+        app.settle();
+        Context context = RuntimeEnvironment.getApplication();
+        FullMovieDetailsActivity movie = (FullMovieDetailsActivity) app.launchAndStepAway(new Intent(context, FullMovieDetailsActivity.class)
+                .putExtra("caller", "IntroActivity"), new Intent(context, FullCelebDetailsActivity.class).putExtras(app.values("content=celeb/501,complete:boolean=false")));
+        assertTrue(app.texts().toString(), app.texts().contains("Gold Coast Blues"));
+        assertEquals(View.VISIBLE, movie.payBtn.getVisibility());
+    }
+
     /** The like counts once; the share offers the title's link. */
     @Test
     public void likeShareAndViewActions() throws Exception {
