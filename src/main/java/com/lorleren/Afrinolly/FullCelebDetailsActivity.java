@@ -140,7 +140,8 @@ public class FullCelebDetailsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_celeb);
         // Registering here can deliver a waiting sticky ContentIndApiEvent at once, on the main
         // thread, inside this call. onStickyEvent then runs assembleUI before the inject call on
-        // the next line.
+        // the next line. Registered until onDestroy, so a celebrity fetched whole while the screen
+        // is paused is shown.
         EventBus.getDefault().register(this);
         FacebookSdk.sdkInitialize(getApplicationContext());
         HSSAfrinollyApplication.getComponent(this).inject(this);
@@ -590,7 +591,9 @@ public class FullCelebDetailsActivity extends AppCompatActivity {
     )
     public void onStickyEvent(ContentIndApiEvent event) {
         ContentIndApiResult contentIndApiResult = event.result;
-        if (contentIndApiResult != null) {
+        // Taken only while the screen waits for its celebrity (from a link, or fetched whole), not
+        // an item that another screen fetched while this one stays registered beneath it.
+        if (contentIndApiResult != null && (content == null || !complete)) {
             content = contentIndApiResult.result.data;
             Log.i("Content", content.toString());
             content.type = "celeb";
@@ -599,8 +602,8 @@ public class FullCelebDetailsActivity extends AppCompatActivity {
             bundle.putParcelable("content",content);
             bundle.putBoolean("complete", true);
             assembleUI(bundle);
-            // The sticky event is removed so that re-registering in onResume does not deliver it
-            // again and rebuild the whole screen each time.
+            // The sticky event is removed so that a screen that registers later is not built from
+            // it.
             EventBus.getDefault().removeStickyEvent(ContentIndApiEvent.class);
             Log.i("STICKY", "HERE 2");
         }
@@ -658,20 +661,9 @@ public class FullCelebDetailsActivity extends AppCompatActivity {
 
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // onCreate has already registered by the first onResume. EventBus throws if a subscriber
-        // registers twice, so the check is needed. onPause unregisters, so later resumes register
-        // again.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
+        super.onDestroy();
     }
 
     @Override

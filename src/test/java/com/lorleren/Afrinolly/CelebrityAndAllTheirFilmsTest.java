@@ -18,8 +18,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 21: a celebrity opened from a film's cast (complete=false) is fetched whole and shows five
  * of their films and a "more" tile, which lists all their films; a tap there opens that film.
- * Films that arrive while the user has stepped away from the list (to the same list) are there
- * once on return.
+ * A celebrity fetched, and films listed, while the user has stepped away (to the same screen) are
+ * there once on return.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CelebrityAndAllTheirFilmsTest {
@@ -42,8 +42,12 @@ public class CelebrityAndAllTheirFilmsTest {
     }
 
     @Test
-    public void filmsThatArriveWhileTheUserIsAwayAreListedOnce() throws Exception {
+    public void celebrityAndFilmsThatArriveWhileTheUserIsAwayAreShownOnce() throws Exception {
         try (AppRunner app = new AppRunner()) {
+            Intent celeb = new Intent(RuntimeEnvironment.getApplication(), FullCelebDetailsActivity.class)
+                    .putExtras(app.values("content=celeb/501,complete:boolean=false"));
+            FullCelebDetailsActivity shown = (FullCelebDetailsActivity) app.launchAndStepAway(celeb, new Intent(celeb));
+            assertEquals(6, shown.moviesLL.getChildCount());
             Intent films = new Intent(RuntimeEnvironment.getApplication(), CelebFullFilmListActivity.class)
                     .putExtras(app.values("content=celeb/501"));
             CelebFullFilmListActivity list = (CelebFullFilmListActivity) app.launchAndStepAway(films, new Intent(films));
