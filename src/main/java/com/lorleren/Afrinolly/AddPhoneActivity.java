@@ -80,8 +80,8 @@ public class AddPhoneActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_phone);
-        // Registered this early so that a PhoneAddedEvent posted before the first onResume is
-        // still received. onResume checks isRegistered, so it does not register a second time.
+        // Registered this early, and until onDestroy, so that a PhoneAddedEvent posted before the
+        // first onResume or while the screen is paused is still received.
         EventBus.getDefault().register(this);
         FacebookSdk.sdkInitialize(getApplicationContext());
         // Every @Inject field, including settings and mTracker, is null until this line runs. The
@@ -206,18 +206,14 @@ public class AddPhoneActivity extends AppCompatActivity {
 
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // Events posted while paused are not delivered here. onResume registers again.
+    protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         mTracker.setScreenName("Add Phone Page");
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 

@@ -103,8 +103,8 @@ public class VerifyPhoneActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_verify_phone);
 
-        // Registered here, before the first onResume, which is why onResume checks isRegistered
-        // before registering again.
+        // Registered here until onDestroy, so a result that arrives while the screen is paused is
+        // shown.
         EventBus.getDefault().register(this);
 
         HSSAfrinollyApplication.getComponent(VerifyPhoneActivity.this).inject(VerifyPhoneActivity.this);
@@ -254,7 +254,7 @@ public class VerifyPhoneActivity extends AppCompatActivity {
 
             startActivity(intent);
 
-            // Finishing here skips onPause, which would have unregistered the screen.
+            // A screen that finishes here takes no event.
             EventBus.getDefault().unregister(this);
             finish();
         }
@@ -263,20 +263,9 @@ public class VerifyPhoneActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // While paused the screen receives no events; onResume registers it again.
+    protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // EventBus rejects registering the same object twice, and onCreate has already registered
-        // before the first onResume.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
+        super.onDestroy();
     }
 
 

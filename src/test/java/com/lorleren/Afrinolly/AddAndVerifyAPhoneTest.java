@@ -1,7 +1,10 @@
 package com.lorleren.Afrinolly;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.telephony.TelephonyManager;
+import android.view.View;
 
 import com.lorleren.Afrinolly.fragments.dialogs.PaymentDialog;
 
@@ -23,7 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 26: paying by phone credit without a phone opens AddPhoneActivity; the number added is
  * verified with the code the backend sent, and the caller, given its process back, goes on with
- * the charge: MTN's, on MTN Nigeria's network, which answers unpaid.
+ * the charge: MTN's, on MTN Nigeria's network, which answers unpaid. A phone added, and a code
+ * verified, while the user has stepped away go on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -59,5 +63,26 @@ public class AddAndVerifyAPhoneTest {
             assertEquals("mtnnigeria", charge.get("kind"));
             assertEquals("08031234567", charge.get("phone"));
         }
+    }
+
+    @Test
+    public void phoneAddedAndVerifiedWhileTheUserIsAwayGoOn() throws Exception {
+        try (AppRunner app = new AppRunner()) {
+            AddPhoneActivity add = (AddPhoneActivity) app.signIn("phone", "p2").launch(AddPhoneActivity.class, new Bundle());
+            add.phoneText.setText("08031234567");
+            VerifyPhoneActivity verify = (VerifyPhoneActivity) tapAndStepAway(app, add.addPhone);
+            verify.codeText.setText(app.backend.verificationCode("08031234567"));
+            tapAndStepAway(app, verify.verifyBtn);
+            assertTrue(verify.isFinishing());
+        }
+    }
+
+    /** Taps the button and steps away (to the settings) before its job runs; the screen on top once it has run. */
+    private static Activity tapAndStepAway(AppRunner app, View button) {
+        app.jobs().stop();
+        button.performClick();
+        app.launch(SettingsActivity.class, new Bundle());
+        app.jobs().start();
+        return app.settle().current();
     }
 }
