@@ -136,6 +136,7 @@ public class IntroActivity extends AppCompatActivity implements SampleHSSSecurit
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
+        // Registered until onDestroy, so a login that ends while the screen is paused goes on.
         EventBus.getDefault().register(this);
         AccountKit.initialize(getApplicationContext());
         FacebookSdk.sdkInitialize(getApplicationContext());
@@ -608,16 +609,12 @@ public class IntroActivity extends AppCompatActivity implements SampleHSSSecurit
     protected void onPause() {
         super.onPause();
         SampleHSSSecurityHandler.getInstance().unregisterListener(this);
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         SampleHSSSecurityHandler.getInstance().registerListener(this);
-        if(!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
     }
 
 
@@ -625,6 +622,7 @@ public class IntroActivity extends AppCompatActivity implements SampleHSSSecurit
     protected void onDestroy() {
         super.onDestroy();
         mHandler.removeMessages(133);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -12,7 +12,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 7, behind the licence gate: the Facebook token goes to the backend in LoginUserJob, queued
  * as the login button's callback queues it; the splash takes the login's event and opens
- * HomeActivity, which keeps the stored user.
+ * HomeActivity, which keeps the stored user; also when the login ends while the user has stepped
+ * away.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogInWithFacebookTest {
@@ -26,6 +27,17 @@ public class LogInWithFacebookTest {
             assertTrue(intro.isFinishing());
             assertTrue(app.current() instanceof HomeActivity);
             assertEquals("facebook", app.prefs().getString("xCnAfrinollyLoginType", null));
+        }
+    }
+
+    @Test
+    public void loginThatEndsWhileTheUserIsAwayGoesOn() throws Exception {
+        try (AppRunner app = new AppRunner()) {
+            IntroActivity intro = (IntroActivity) app.grantPermissions(true).launch(IntroActivity.class, new Bundle());
+            intro.activityName = "HomeActivity";
+            app.launch(SettingsActivity.class, new Bundle()); // the user steps away while the login runs
+            app.signIn("facebook", "fb-away");
+            assertTrue(intro.isFinishing());
         }
     }
 }
