@@ -254,8 +254,6 @@ public class VerifyPhoneActivity extends AppCompatActivity {
 
             startActivity(intent);
 
-            // A screen that finishes here takes no event.
-            EventBus.getDefault().unregister(this);
             finish();
         }
 
