@@ -113,7 +113,7 @@ public final class R {
     }
 
     public static final class styleable {
-        public static final int[] HSSPlayerView = {2130772191, 2130772192, 2130772193, 2130772194, 2130772195, 2130772196, 2130772197, 2130772198, 2130772199, 2130772200, 2130772201, 2130772202, 2130772203, 2130772204, R.attr.controlsBackground, 2130772206, 2130772207};
+        public static final int[] HSSPlayerView = {R.attr.controlsLayout, R.attr.trackSelectionItemLayout, R.attr.pauseDrawable, R.attr.playDrawable, R.attr.previousDrawable, R.attr.nextDrawable, R.attr.captionsDrawable, R.attr.audioDrawable, R.attr.ratioDrawable, R.attr.fullscreenDrawable, R.attr.windowedDrawable, R.attr.closeDrawable, R.attr.seekThumbDrawable, R.attr.seekBackground, R.attr.controlsBackground, R.attr.trackSelectionTextColor, R.attr.trackSelectionBackground};
         public static final int HSSPlayerView_audioDrawable = 7;
         public static final int HSSPlayerView_captionsDrawable = 6;
         public static final int HSSPlayerView_closeDrawable = 11;
