@@ -119,8 +119,7 @@ class LgyDRMHandler extends BaseDrmAgent implements DRMCredentialsHandler {
                 // The only retry: sdrm.dat is deleted, the directory is recreated and the context
                 // is built once more with the same key.
                 try {
-                    String path2 = path + "/sdrm.dat";
-                    FileUtils.deleteFile(path2);
+                    FileUtils.deleteFile(path + "/sdrm.dat");
 
                     File f = new File(path);
                     f.mkdirs();
