@@ -57,7 +57,7 @@ import com.lorleren.Afrinolly.di.modules.SystemServiceModule;
 import com.lorleren.Afrinolly.di.modules.SystemServiceModule_ProvideDaoSessionFactory;
 import com.lorleren.Afrinolly.di.modules.SystemServiceModule_ProvideHSSAfrinollyApplicationFactory;
 import com.lorleren.Afrinolly.di.modules.SystemServiceModule_ProvideJobManagerFactory;
-import com.lorleren.Afrinolly.di.modules.SystemServiceModule_ProvideKpopTrackerFactory;
+import com.lorleren.Afrinolly.di.modules.SystemServiceModule_ProvideAfrinollyTrackerFactory;
 import com.lorleren.Afrinolly.di.modules.SystemServiceModule_ProvideSharedPreferencesFactory;
 import com.lorleren.Afrinolly.di.modules.SystemServiceModule_ProvideTrackerFactory;
 import com.lorleren.Afrinolly.fragments.CelebsFragment;
@@ -160,7 +160,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   /**
    * Wraps provideTrackerProvider, so it can only be created after that provider is assigned.
    */
-  private Provider<AfrinollyTracker> provideKpopTrackerProvider;
+  private Provider<AfrinollyTracker> provideAfrinollyTrackerProvider;
 
   private Provider<Retrofit> provideRecordRetrofitProvider;
 
@@ -351,9 +351,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
                 builder.systemServiceModule, provideHSSAfrinollyApplicationProvider));
 
     // Must come after provideTrackerProvider, which it receives as an argument.
-    this.provideKpopTrackerProvider =
+    this.provideAfrinollyTrackerProvider =
         ScopedProvider.create(
-            SystemServiceModule_ProvideKpopTrackerFactory.create(
+            SystemServiceModule_ProvideAfrinollyTrackerFactory.create(
                 builder.systemServiceModule,
                 provideHSSAfrinollyApplicationProvider,
                 provideTrackerProvider));
@@ -369,7 +369,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             provideUserRetrofitProvider,
             provideDaoSessionProvider,
             provideTrackerProvider,
-            provideKpopTrackerProvider,
+            provideAfrinollyTrackerProvider,
             provideToStringConverterFactoryProvider,
             provideHSSAfrinollyApplicationProvider);
 
@@ -381,7 +381,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             provideApiRetrofitProvider,
             provideUserRetrofitProvider,
             provideDaoSessionProvider,
-            provideKpopTrackerProvider,
+            provideAfrinollyTrackerProvider,
             provideToStringConverterFactoryProvider,
             provideHSSAfrinollyApplicationProvider);
 
@@ -395,7 +395,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             provideApiRetrofitProvider,
             provideDaoSessionProvider,
             provideTrackerProvider,
-            provideKpopTrackerProvider,
+            provideAfrinollyTrackerProvider,
             provideToStringConverterFactoryProvider,
             provideHSSAfrinollyApplicationProvider);
 
@@ -420,7 +420,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             provideApiRetrofitProvider,
             provideRecordRetrofitProvider,
             provideDaoSessionProvider,
-            provideKpopTrackerProvider,
+            provideAfrinollyTrackerProvider,
             provideToStringConverterFactoryProvider,
             provideHSSAfrinollyApplicationProvider,
             provideTrackerProvider);
@@ -433,7 +433,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             provideApiRetrofitProvider,
             provideRecordRetrofitProvider,
             provideDaoSessionProvider,
-            provideKpopTrackerProvider,
+            provideAfrinollyTrackerProvider,
             provideToStringConverterFactoryProvider,
             provideHSSAfrinollyApplicationProvider,
             provideTrackerProvider);
@@ -446,7 +446,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             provideApiRetrofitProvider,
             provideRecordRetrofitProvider,
             provideDaoSessionProvider,
-            provideKpopTrackerProvider,
+            provideAfrinollyTrackerProvider,
             provideToStringConverterFactoryProvider,
             provideHSSAfrinollyApplicationProvider,
             provideTrackerProvider);
@@ -459,7 +459,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             provideApiRetrofitProvider,
             provideRecordRetrofitProvider,
             provideDaoSessionProvider,
-            provideKpopTrackerProvider,
+            provideAfrinollyTrackerProvider,
             provideToStringConverterFactoryProvider,
             provideHSSAfrinollyApplicationProvider,
             provideTrackerProvider);
@@ -472,7 +472,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             provideApiRetrofitProvider,
             provideRecordRetrofitProvider,
             provideDaoSessionProvider,
-            provideKpopTrackerProvider,
+            provideAfrinollyTrackerProvider,
             provideToStringConverterFactoryProvider,
             provideHSSAfrinollyApplicationProvider,
             provideTrackerProvider);
@@ -485,7 +485,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             provideApiRetrofitProvider,
             provideRecordRetrofitProvider,
             provideDaoSessionProvider,
-            provideKpopTrackerProvider,
+            provideAfrinollyTrackerProvider,
             provideToStringConverterFactoryProvider,
             provideHSSAfrinollyApplicationProvider,
             provideTrackerProvider);
@@ -496,16 +496,16 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         RegistrationIntentService_MembersInjector.create(
             provideSharedPreferencesProvider, provideJobManagerProvider, provideRecordRetrofitProvider);
 
-    // The dialog injectors take no network bindings. Both get the application and the KpopTracker
+    // The dialog injectors take no network bindings. Both get the application and the AfrinollyTracker
     // provider.
     this.paymentDialogMembersInjector =
         PaymentDialog_MembersInjector.create(
-            provideHSSAfrinollyApplicationProvider, provideKpopTrackerProvider, provideTrackerProvider);
+            provideHSSAfrinollyApplicationProvider, provideAfrinollyTrackerProvider, provideTrackerProvider);
 
     this.enterCouponDialogMembersInjector =
         EnterCouponDialog_MembersInjector.create(
             provideHSSAfrinollyApplicationProvider,
-            provideKpopTrackerProvider,
+            provideAfrinollyTrackerProvider,
             provideSharedPreferencesProvider);
 
     this.homeFragmentMembersInjector =
@@ -515,15 +515,15 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             provideGsonProvider,
             provideApiRetrofitProvider,
             provideDaoSessionProvider,
-            provideKpopTrackerProvider,
+            provideAfrinollyTrackerProvider,
             provideToStringConverterFactoryProvider,
             provideHSSAfrinollyApplicationProvider);
 
-    // The movies, short films and series home fragments take only the KpopTracker and application
+    // The movies, short films and series home fragments take only the AfrinollyTracker and application
     // providers.
     this.moviesHomeFragmentMembersInjector =
         MoviesHomeFragment_MembersInjector.create(
-            provideKpopTrackerProvider, provideHSSAfrinollyApplicationProvider);
+            provideAfrinollyTrackerProvider, provideHSSAfrinollyApplicationProvider);
 
     this.movieFragmentMembersInjector =
         MovieFragment_MembersInjector.create(
@@ -531,13 +531,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             provideJobManagerProvider,
             provideGsonProvider,
             provideApiRetrofitProvider,
-            provideKpopTrackerProvider,
+            provideAfrinollyTrackerProvider,
             provideToStringConverterFactoryProvider,
             provideHSSAfrinollyApplicationProvider);
 
     this.shortFilmsHomeFragmentMembersInjector =
         ShortFilmsHomeFragment_MembersInjector.create(
-            provideKpopTrackerProvider, provideHSSAfrinollyApplicationProvider);
+            provideAfrinollyTrackerProvider, provideHSSAfrinollyApplicationProvider);
 
     this.shortFilmFragmentMembersInjector =
         ShortFilmFragment_MembersInjector.create(
@@ -545,13 +545,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             provideJobManagerProvider,
             provideGsonProvider,
             provideApiRetrofitProvider,
-            provideKpopTrackerProvider,
+            provideAfrinollyTrackerProvider,
             provideToStringConverterFactoryProvider,
             provideHSSAfrinollyApplicationProvider);
 
     this.seriesHomeFragmentMembersInjector =
         SeriesHomeFragment_MembersInjector.create(
-            provideKpopTrackerProvider, provideHSSAfrinollyApplicationProvider);
+            provideAfrinollyTrackerProvider, provideHSSAfrinollyApplicationProvider);
 
     this.seriesFragmentMembersInjector =
         SeriesFragment_MembersInjector.create(
@@ -559,7 +559,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             provideJobManagerProvider,
             provideGsonProvider,
             provideApiRetrofitProvider,
-            provideKpopTrackerProvider,
+            provideAfrinollyTrackerProvider,
             provideToStringConverterFactoryProvider,
             provideHSSAfrinollyApplicationProvider);
 
@@ -569,12 +569,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             provideJobManagerProvider,
             provideGsonProvider,
             provideApiRetrofitProvider,
-            provideKpopTrackerProvider,
+            provideAfrinollyTrackerProvider,
             provideToStringConverterFactoryProvider,
             provideHSSAfrinollyApplicationProvider);
 
     // Unlike its neighbouring fragments, this one takes the converter factory before the
-    // KpopTracker provider. The order follows this injector's parameters, not a shared pattern.
+    // AfrinollyTracker provider. The order follows this injector's parameters, not a shared pattern.
     this.trailersHomeFragmentMembersInjector =
         TrailersHomeFragment_MembersInjector.create(
             provideSharedPreferencesProvider,
@@ -582,7 +582,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             provideGsonProvider,
             provideApiRetrofitProvider,
             provideToStringConverterFactoryProvider,
-            provideKpopTrackerProvider,
+            provideAfrinollyTrackerProvider,
             provideHSSAfrinollyApplicationProvider);
 
     this.trailerFragmentMembersInjector =
@@ -591,7 +591,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             provideJobManagerProvider,
             provideGsonProvider,
             provideApiRetrofitProvider,
-            provideKpopTrackerProvider,
+            provideAfrinollyTrackerProvider,
             provideToStringConverterFactoryProvider,
             provideHSSAfrinollyApplicationProvider);
 
@@ -602,7 +602,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             provideGsonProvider,
             provideApiRetrofitProvider,
             provideToStringConverterFactoryProvider,
-            provideKpopTrackerProvider,
+            provideAfrinollyTrackerProvider,
             provideHSSAfrinollyApplicationProvider);
 
     this.musicVideosFragmentMembersInjector =
@@ -611,7 +611,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             provideJobManagerProvider,
             provideGsonProvider,
             provideApiRetrofitProvider,
-            provideKpopTrackerProvider,
+            provideAfrinollyTrackerProvider,
             provideToStringConverterFactoryProvider,
             provideHSSAfrinollyApplicationProvider);
 
@@ -622,7 +622,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             provideGsonProvider,
             provideApiRetrofitProvider,
             provideToStringConverterFactoryProvider,
-            provideKpopTrackerProvider,
+            provideAfrinollyTrackerProvider,
             provideHSSAfrinollyApplicationProvider);
 
     this.celebsFragmentMembersInjector =
@@ -631,7 +631,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             provideJobManagerProvider,
             provideGsonProvider,
             provideApiRetrofitProvider,
-            provideKpopTrackerProvider,
+            provideAfrinollyTrackerProvider,
             provideToStringConverterFactoryProvider,
             provideHSSAfrinollyApplicationProvider);
 
@@ -642,7 +642,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             provideJobManagerProvider,
             provideGsonProvider,
             provideUserRetrofitProvider,
-            provideKpopTrackerProvider,
+            provideAfrinollyTrackerProvider,
             provideHSSAfrinollyApplicationProvider,
             provideTrackerProvider);
 
@@ -652,7 +652,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             provideJobManagerProvider,
             provideGsonProvider,
             provideUserRetrofitProvider,
-            provideKpopTrackerProvider,
+            provideAfrinollyTrackerProvider,
             provideHSSAfrinollyApplicationProvider,
             provideTrackerProvider);
 
@@ -664,7 +664,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             provideApiRetrofitProvider,
             provideRecordRetrofitProvider,
             provideDaoSessionProvider,
-            provideKpopTrackerProvider,
+            provideAfrinollyTrackerProvider,
             provideToStringConverterFactoryProvider,
             provideHSSAfrinollyApplicationProvider,
             provideTrackerProvider);
@@ -677,7 +677,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             provideApiRetrofitProvider,
             provideDaoSessionProvider,
             provideTrackerProvider,
-            provideKpopTrackerProvider,
+            provideAfrinollyTrackerProvider,
             provideToStringConverterFactoryProvider,
             provideHSSAfrinollyApplicationProvider);
 
@@ -696,7 +696,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             provideApiRetrofitProvider,
             provideRecordRetrofitProvider,
             provideDaoSessionProvider,
-            provideKpopTrackerProvider,
+            provideAfrinollyTrackerProvider,
             provideToStringConverterFactoryProvider,
             provideHSSAfrinollyApplicationProvider,
             provideTrackerProvider);
@@ -712,7 +712,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             provideApiRetrofitProvider,
             provideDaoSessionProvider,
             provideTrackerProvider,
-            provideKpopTrackerProvider,
+            provideAfrinollyTrackerProvider,
             provideToStringConverterFactoryProvider,
             provideHSSAfrinollyApplicationProvider);
 
@@ -724,7 +724,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             provideApiRetrofitProvider,
             provideDaoSessionProvider,
             provideTrackerProvider,
-            provideKpopTrackerProvider,
+            provideAfrinollyTrackerProvider,
             provideToStringConverterFactoryProvider,
             provideHSSAfrinollyApplicationProvider);
 
@@ -742,7 +742,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             provideApiRetrofitProvider,
             provideDaoSessionProvider,
             provideTrackerProvider,
-            provideKpopTrackerProvider,
+            provideAfrinollyTrackerProvider,
             provideToStringConverterFactoryProvider,
             provideHSSAfrinollyApplicationProvider);
   }

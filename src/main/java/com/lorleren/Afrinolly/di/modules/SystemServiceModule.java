@@ -65,7 +65,7 @@ public class SystemServiceModule {
 
     @Provides
     @Singleton
-    AfrinollyTracker provideKpopTracker(HSSAfrinollyApplication application, Tracker tracker) {
+    AfrinollyTracker provideAfrinollyTracker(HSSAfrinollyApplication application, Tracker tracker) {
         return new AfrinollyTracker(tracker);
     }
 }

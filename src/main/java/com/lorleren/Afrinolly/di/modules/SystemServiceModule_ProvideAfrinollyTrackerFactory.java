@@ -10,17 +10,17 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that yields an AfrinollyTracker through provideKpopTracker, combining the
+ * Dagger factory that yields an AfrinollyTracker through provideAfrinollyTracker, combining the
  * application with a Google Analytics Tracker taken from a separate provider.
  */
-public final class SystemServiceModule_ProvideKpopTrackerFactory
+public final class SystemServiceModule_ProvideAfrinollyTrackerFactory
     implements Factory<AfrinollyTracker> {
   private final SystemServiceModule module;
   private final Provider<HSSAfrinollyApplication> hssAfrinollyApplicationProvider;
   private final Provider<Tracker> trackerProvider;
 
 
-  public SystemServiceModule_ProvideKpopTrackerFactory(SystemServiceModule module, 
+  public SystemServiceModule_ProvideAfrinollyTrackerFactory(SystemServiceModule module, 
                                                         Provider<HSSAfrinollyApplication> hssAfrinollyApplicationProvider, 
                                                         Provider<Tracker> trackerProvider) {
     assert module != null;
@@ -38,13 +38,13 @@ public final class SystemServiceModule_ProvideKpopTrackerFactory
     // The application is resolved before the Tracker, and both providers run on every call. A null
     // result throws NullPointerException.
     return Preconditions.checkNotNull(
-        module.provideKpopTracker(hssAfrinollyApplicationProvider.get(), trackerProvider.get()),
+        module.provideAfrinollyTracker(hssAfrinollyApplicationProvider.get(), trackerProvider.get()),
     "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<AfrinollyTracker> create(SystemServiceModule module, 
                                                   Provider<HSSAfrinollyApplication> hssAfrinollyApplicationProvider, 
                                                   Provider<Tracker> trackerProvider) {    
-    return new SystemServiceModule_ProvideKpopTrackerFactory(module, hssAfrinollyApplicationProvider, trackerProvider);
+    return new SystemServiceModule_ProvideAfrinollyTrackerFactory(module, hssAfrinollyApplicationProvider, trackerProvider);
   }
 }
