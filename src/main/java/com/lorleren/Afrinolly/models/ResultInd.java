@@ -3,7 +3,6 @@ package com.lorleren.Afrinolly.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -57,7 +56,6 @@ public class ResultInd implements Parcelable {
         success = in.readInt();
         data = in.readParcelable(Content.class.getClassLoader());
         dataString = in.readString();
-        dataList = new ArrayList<>();
         dataList = in.readArrayList(Season.class.getClassLoader());
         num = in.readInt();
         error = in.readParcelable(ApiError.class.getClassLoader());

@@ -24,7 +24,6 @@ public class ResultLayer implements Parcelable {
     private ResultLayer(Parcel in) {
         header = in.readString();
         url = in.readString();
-        contents = new ArrayList<>();
         contents = in.readArrayList(Content.class.getClassLoader());
     }
 
