@@ -38,6 +38,6 @@ public class ContentIndApiResult implements Parcelable {
      * it.
      */
     private ContentIndApiResult(Parcel in) {
-        result = in.readParcelable(Result.class.getClassLoader());
+        result = in.readParcelable(ResultInd.class.getClassLoader());
     }
 }

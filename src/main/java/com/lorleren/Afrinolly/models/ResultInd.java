@@ -56,7 +56,7 @@ public class ResultInd implements Parcelable {
         success = in.readInt();
         data = in.readParcelable(Content.class.getClassLoader());
         dataString = in.readString();
-        dataList = in.readArrayList(Season.class.getClassLoader());
+        dataList = in.readArrayList(Content.class.getClassLoader());
         num = in.readInt();
         error = in.readParcelable(ApiError.class.getClassLoader());
     }
