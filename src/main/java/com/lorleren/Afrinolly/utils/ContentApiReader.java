@@ -136,7 +136,7 @@ public class ContentApiReader {
         List<Content> results = new ArrayList<Content>();
         reader.beginArray();
         while (reader.hasNext()) {
-            results.add(readResult2(reader));
+            results.add(readContent(reader));
         }
         reader.endArray();
         return results;
@@ -147,7 +147,7 @@ public class ContentApiReader {
      * person keys (name, gender, dob, biography, contact, starred_in) and series keys (number,
      * series, seasons, season), and it skips unknown keys.
      */
-    public Content readResult2(JsonReader reader) throws IOException{
+    public Content readContent(JsonReader reader) throws IOException{
         int id = -1;
         int publisherId = -1;
         int publisherContentId = -1;
@@ -317,7 +317,7 @@ public class ContentApiReader {
                 // "series" is itself a content object and is parsed recursively by this same
                 // method. "starred_in" entries are parsed the same way, so nesting depth follows
                 // the input.
-                series = readResult2(reader);
+                series = readContent(reader);
                 continue;
             }
             if (name2.equals("seasons") && reader.peek() != JsonToken.NULL) {
@@ -949,7 +949,7 @@ public class ContentApiReader {
     /**
      * Entries must be strings or numbers; a number is stored as its text. A null, object or array
      * entry makes nextString() throw, which ends the parse. [] gives an empty list, which
-     * readResult2 then treats as absent.
+     * readContent then treats as absent.
      */
     public List<String> readContinentAvailabilityList(JsonReader reader) throws IOException {
         List<String> continentAvailability = new ArrayList<String>();
@@ -1010,7 +1010,7 @@ public class ContentApiReader {
     }
 
     /**
-     * Reads "artiste". Unlike readResult2 and readActor, gender is kept exactly as sent. region is
+     * Reads "artiste". Unlike readContent and readActor, gender is kept exactly as sent. region is
      * read with readRegion.
      */
     public Artiste readArtiste(JsonReader reader) throws IOException {
@@ -1088,21 +1088,21 @@ public class ContentApiReader {
     }
 
     /**
-     * Each "starred_in" entry is a full content object read by readResult2, so it can nest further
+     * Each "starred_in" entry is a full content object read by readContent, so it can nest further
      * entries of its own.
      */
     public List<Content> readStarredInList(JsonReader reader) throws IOException{
         List<Content> movies = new ArrayList<Content>();
         reader.beginArray();
         while (reader.hasNext()){
-            movies.add(readResult2(reader));
+            movies.add(readContent(reader));
         }
         reader.endArray();
         return movies;
     }
 
     /**
-     * Reads the "seasons" array. [] gives an empty list, which readResult2 then treats as absent.
+     * Reads the "seasons" array. [] gives an empty list, which readContent then treats as absent.
      */
     public List<Season> readSeasonsInList(JsonReader reader) throws IOException{
         List<Season> seasons = new ArrayList<Season>();

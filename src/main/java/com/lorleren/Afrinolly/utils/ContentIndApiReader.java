@@ -85,10 +85,10 @@ public class ContentIndApiReader {
 			}
 			// "data" may be an object, an array, a boolean or a string
 			else if (name.equals("data") && reader.peek() == JsonToken.BEGIN_OBJECT) {
-				data = readResult2(reader);
+				data = readContent(reader);
 			}
 			else if (name.equals("data") && reader.peek() == JsonToken.BEGIN_ARRAY) {				
-				dataList = readResult2List(reader);
+				dataList = readContentList(reader);
 			}
 			else if (name.equals("data") && reader.peek() == JsonToken.BOOLEAN) {				
 				// A boolean is kept as its text, so false becomes "false". Null or numeric "data"
@@ -136,11 +136,11 @@ public class ContentIndApiReader {
          * Used when "data" is an array. Each element must be an object, and an empty array yields
          * an empty list rather than null.
          */
-        public List<Content> readResult2List(JsonReader reader) throws IOException {		
+        public List<Content> readContentList(JsonReader reader) throws IOException {		
 		List<Content> contents = new ArrayList<Content>();
                 reader.beginArray();
                 while (reader.hasNext()) {
-			contents.add(readResult2(reader));
+			contents.add(readContent(reader));
                 }
                 reader.endArray();
 
@@ -151,7 +151,7 @@ public class ContentIndApiReader {
 	 * Parses one content item of any type: movie, person, series or season. Fields missing from
 	 * the JSON leave the matching Content fields untouched.
 	 */
-	public Content readResult2(JsonReader reader) throws IOException {
+	public Content readContent(JsonReader reader) throws IOException {
 		int id = -1;
 		int publisherId = -1;
 		int publisherContentId = -1;
@@ -283,7 +283,7 @@ public class ContentIndApiReader {
 			else if (nameTag.equals("series") && reader.peek() != JsonToken.NULL) {
 				// Recursive. A nested series is a full content object and may itself carry seasons
 				// or further nesting.
-				series = readResult2(reader);				
+				series = readContent(reader);				
 			}
 			else if (nameTag.equals("seasons") && reader.peek() == JsonToken.BEGIN_ARRAY) {
 				// Only an array is parsed. An object, null or scalar under "seasons" is skipped,
@@ -1065,7 +1065,7 @@ public class ContentIndApiReader {
 		reader.beginArray();		
 		
                 while (reader.hasNext()) {			
-					movies.add(readResult2(reader));
+					movies.add(readContent(reader));
                 }
                 reader.endArray();
 		

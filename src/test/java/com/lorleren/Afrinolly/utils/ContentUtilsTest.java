@@ -36,7 +36,7 @@ public class ContentUtilsTest {
     private static Content content(String json) throws IOException {
         JsonReader reader = new JsonReader(new StringReader(json));
         reader.setLenient(true);
-        return new ContentApiReader().readResult2(reader);
+        return new ContentApiReader().readContent(reader);
     }
 
     private void country(String iso) {
