@@ -64,7 +64,7 @@ public class UserApiReader {
                 num = reader.nextInt();
             }
             else if (name.equals("data") && reader.peek() == JsonToken.BEGIN_OBJECT){
-                data = readResult2(reader);
+                data = readUser(reader);
             }
             else if (name.equals("data") && reader.peek() == JsonToken.BOOLEAN){
                 reader.skipValue();
@@ -109,7 +109,7 @@ public class UserApiReader {
      * Builds a User from the "data" object. Null or absent values leave the User's own field
      * values untouched.
      */
-    public User readResult2(JsonReader reader) throws IOException{
+    public User readUser(JsonReader reader) throws IOException{
         int allowed = -1;
         String id = null, email = null, phone = null, firstname = null,
                 lastname = null, country = null, status = null,
