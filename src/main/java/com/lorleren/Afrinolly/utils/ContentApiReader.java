@@ -815,7 +815,7 @@ public class ContentApiReader {
                 continue;
             }
             if (name.equals("alternate_prices") && reader.peek() != JsonToken.NULL) {
-                alternatePrices = readalternatePricesList(reader);
+                alternatePrices = readAlternatePricesList(reader);
                 continue;
             }
             reader.skipValue();
@@ -864,7 +864,7 @@ public class ContentApiReader {
     /**
      * Reads the "alternate_prices" array, one object per entry, in input order.
      */
-    public List<AlternatePrice> readalternatePricesList(JsonReader reader) throws IOException {
+    public List<AlternatePrice> readAlternatePricesList(JsonReader reader) throws IOException {
         List<AlternatePrice> alternatePrices = new ArrayList<AlternatePrice>();
         reader.beginArray();
         while (reader.hasNext()){

@@ -832,7 +832,7 @@ public class ContentIndApiReader {
 				fortumo = readFortumo(reader);				
 			}
 			else if (name.equals("alternate_prices") && reader.peek() != JsonToken.NULL) {
-				alternatePrices = readalternatePricesList(reader);				
+				alternatePrices = readAlternatePricesList(reader);				
 			} 
 			else {
 				reader.skipValue();
@@ -880,7 +880,7 @@ public class ContentIndApiReader {
 	/**
 	 * Each element must be an object; an empty array gives an empty list.
 	 */
-	public List<AlternatePrice> readalternatePricesList(JsonReader reader) throws IOException {		
+	public List<AlternatePrice> readAlternatePricesList(JsonReader reader) throws IOException {		
 		List<AlternatePrice> alternatePrices = new ArrayList<AlternatePrice>();
 		reader.beginArray();		
 	
