@@ -191,144 +191,144 @@ public class ContentApiReader {
         reader.beginObject();
         while (reader.hasNext()) {
 
-            String name2 = reader.nextName();
+            String nameTag = reader.nextName();
             // A JSON null for any checked key goes to skipValue below, so the local keeps its
             // default: -1 for ints, null for strings and objects.
-            if (name2.equals("id") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("id") && reader.peek() != JsonToken.NULL) {
                 id = reader.nextInt();
                 continue;
             }
-            if (name2.equals("publisher_id") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("publisher_id") && reader.peek() != JsonToken.NULL) {
                 publisherId = reader.nextInt();
                 continue;
             }
-            if (name2.equals("publisher_content_id") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("publisher_content_id") && reader.peek() != JsonToken.NULL) {
                 publisherContentId = reader.nextInt();
                 continue;
             }
             // Both "type" and "featured_type" fill the same field. If an object carries both, the
             // one that appears later in the object wins.
-            if ((name2.equals("type") || name2.equals("featured_type")) && reader.peek() != JsonToken.NULL) {
+            if ((nameTag.equals("type") || nameTag.equals("featured_type")) && reader.peek() != JsonToken.NULL) {
                 type = reader.nextString();
                 continue;
             }
-            if (name2.equals("title") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("title") && reader.peek() != JsonToken.NULL) {
                 title = reader.nextString();
                 continue;
             }
-            if (name2.equals("starring") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("starring") && reader.peek() != JsonToken.NULL) {
                 starring = readStarring(reader);
                 continue;
             }
-            if (name2.equals("language") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("language") && reader.peek() != JsonToken.NULL) {
                 language = reader.nextString();
                 continue;
             }
-            if (name2.equals("synopsis") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("synopsis") && reader.peek() != JsonToken.NULL) {
                 synopsis = reader.nextString();
                 continue;
             }
-            if (name2.equals("links") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("links") && reader.peek() != JsonToken.NULL) {
                 links = readLinks(reader);
                 continue;
             }
-            if (name2.equals("images") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("images") && reader.peek() != JsonToken.NULL) {
                 images = readImages(reader);
                 continue;
             }
-            if (name2.equals("release") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("release") && reader.peek() != JsonToken.NULL) {
                 release = readRelease(reader);
                 continue;
             }
-            if (name2.equals("premium") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("premium") && reader.peek() != JsonToken.NULL) {
                 premium = readPremium(reader);
                 continue;
             }
-            if (name2.equals("continent_availability") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("continent_availability") && reader.peek() != JsonToken.NULL) {
                 continentAvailability = readContinentAvailabilityList(reader);
                 continue;
             }
-            if (name2.equals("updated_timestamp") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("updated_timestamp") && reader.peek() != JsonToken.NULL) {
                 // nextInt() accepts a quoted numeric string. It throws NumberFormatException for a
                 // fraction or for a value outside the int range, e.g. above 2147483647, and that
                 // ends the whole parse.
                 updatedTimestamp = reader.nextInt();
                 continue;
             }
-            if (name2.equals("updated_timestamp_on") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("updated_timestamp_on") && reader.peek() != JsonToken.NULL) {
                 updatedTimestampOn = reader.nextString();
                 continue;
             }
-            if (name2.equals("region") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("region") && reader.peek() != JsonToken.NULL) {
                 region = readRegion(reader);
                 continue;
             }
-            if (name2.equals("stats") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("stats") && reader.peek() != JsonToken.NULL) {
                 stats = readStats(reader);
                 continue;
             }
-            if (name2.equals("director") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("director") && reader.peek() != JsonToken.NULL) {
                 director = readDirector(reader);
                 continue;
             }
-            if (name2.equals("featuring") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("featuring") && reader.peek() != JsonToken.NULL) {
                 featuring = reader.nextString();
                 continue;
             }
-            if (name2.equals("link") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("link") && reader.peek() != JsonToken.NULL) {
                 link = reader.nextString();
                 continue;
             }
-            if (name2.equals("artiste") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("artiste") && reader.peek() != JsonToken.NULL) {
                 artiste = readArtiste(reader);
                 continue;
             }
-            if (name2.equals("name") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("name") && reader.peek() != JsonToken.NULL) {
                 name = reader.nextString();
                 continue;
             }
-            if (name2.equals("gender") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("gender") && reader.peek() != JsonToken.NULL) {
                 // gender is stored upper-cased here and in readActor, but readArtiste keeps it as
                 // sent. toUpperCase() with no argument uses the default locale.
                 gender = reader.nextString().toUpperCase();
                 continue;
             }
-            if (name2.equals("dob") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("dob") && reader.peek() != JsonToken.NULL) {
                 dob = reader.nextString();
                 continue;
             }
-            if (name2.equals("biography") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("biography") && reader.peek() != JsonToken.NULL) {
                 biography = reader.nextString();
                 continue;
             }
-            if (name2.equals("contact") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("contact") && reader.peek() != JsonToken.NULL) {
                 contact = readContact(reader);
                 continue;
             }
-            if (name2.equals("starred_in") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("starred_in") && reader.peek() != JsonToken.NULL) {
                 starredIn = readStarredInList(reader);
                 continue;
             }
-            if (name2.equals("number") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("number") && reader.peek() != JsonToken.NULL) {
                 number = reader.nextInt();
                 continue;
             }
-            if (name2.equals("series") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("series") && reader.peek() != JsonToken.NULL) {
                 // "series" is itself a content object and is parsed recursively by this same
                 // method. "starred_in" entries are parsed the same way, so nesting depth follows
                 // the input.
                 series = readContent(reader);
                 continue;
             }
-            if (name2.equals("seasons") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("seasons") && reader.peek() != JsonToken.NULL) {
                 seasons = readSeasonsInList(reader);
                 continue;
             }
-            if (name2.equals("season") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("season") && reader.peek() != JsonToken.NULL) {
                 season = readSeason(reader);
                 continue;
             }
-            if (name2.equals("featured_heading") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("featured_heading") && reader.peek() != JsonToken.NULL) {
                 featured_heading = reader.nextString();
                 continue;
             }
@@ -452,52 +452,52 @@ public class ContentApiReader {
 
         reader.beginObject();
         while (reader.hasNext()) {
-            String name2 = reader.nextName();
-            if (name2.equals("id") && reader.peek() != JsonToken.NULL) {
+            String nameTag = reader.nextName();
+            if (nameTag.equals("id") && reader.peek() != JsonToken.NULL) {
                 id = reader.nextInt();
                 continue;
             }
-            if (name2.equals("type") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("type") && reader.peek() != JsonToken.NULL) {
                 type = reader.nextString();
                 continue;
             }
-            if (name2.equals("name") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("name") && reader.peek() != JsonToken.NULL) {
                 name = reader.nextString();
                 continue;
             }
-            if (name2.equals("gender") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("gender") && reader.peek() != JsonToken.NULL) {
                 gender = reader.nextString().toUpperCase();
                 continue;
             }
-            if (name2.equals("dob") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("dob") && reader.peek() != JsonToken.NULL) {
                 dob = reader.nextString();
                 continue;
             }
-            if (name2.equals("biography") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("biography") && reader.peek() != JsonToken.NULL) {
                 biography = reader.nextString();
                 continue;
             }
-            if (name2.equals("images") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("images") && reader.peek() != JsonToken.NULL) {
                 images = readImages(reader);
                 continue;
             }
-            if (name2.equals("contact") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("contact") && reader.peek() != JsonToken.NULL) {
                 contact = readContact(reader);
                 continue;
             }
-            if (name2.equals("updated_timestamp") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("updated_timestamp") && reader.peek() != JsonToken.NULL) {
                 updatedTimestamp = reader.nextInt();
                 continue;
             }
-            if (name2.equals("updated_timestamp_on") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("updated_timestamp_on") && reader.peek() != JsonToken.NULL) {
                 updatedTimestampOn = reader.nextString();
                 continue;
             }
-            if (name2.equals("region") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("region") && reader.peek() != JsonToken.NULL) {
                 region = readRegion(reader);
                 continue;
             }
-            if (name2.equals("stats") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("stats") && reader.peek() != JsonToken.NULL) {
                 stats = readStats(reader);
                 continue;
             }
@@ -612,16 +612,16 @@ public class ContentApiReader {
 
         reader.beginObject();
         while (reader.hasNext()) {
-            String name2 = reader.nextName();
-            if (name2.equals("id") && reader.peek() != JsonToken.NULL) {
+            String nameTag = reader.nextName();
+            if (nameTag.equals("id") && reader.peek() != JsonToken.NULL) {
                 id = reader.nextInt();
                 continue;
             }
-            if (name2.equals("iso_code") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("iso_code") && reader.peek() != JsonToken.NULL) {
                 isoCode = reader.nextString();
                 continue;
             }
-            if (name2.equals("name") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("name") && reader.peek() != JsonToken.NULL) {
                 name = reader.nextString();
                 continue;
             }
@@ -973,24 +973,24 @@ public class ContentApiReader {
 
         reader.beginObject();
         while (reader.hasNext()) {
-            String name2 = reader.nextName();
-            if (name2.equals("id")) {
+            String nameTag = reader.nextName();
+            if (nameTag.equals("id")) {
                 id = reader.nextInt();
                 continue;
             }
-            if (name2.equals("name") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("name") && reader.peek() != JsonToken.NULL) {
                 name = reader.nextString();
                 continue;
             }
-            if (name2.equals("email") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("email") && reader.peek() != JsonToken.NULL) {
                 email = reader.nextString();
                 continue;
             }
-            if (name2.equals("phone") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("phone") && reader.peek() != JsonToken.NULL) {
                 phone = reader.nextString();
                 continue;
             }
-            if (name2.equals("updated") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("updated") && reader.peek() != JsonToken.NULL) {
                 updated = reader.nextString();
                 continue;
             }
@@ -1021,20 +1021,20 @@ public class ContentApiReader {
 
         reader.beginObject();
         while (reader.hasNext()) {
-            String name2 = reader.nextName();
-            if (name2.equals("id") && reader.peek() != JsonToken.NULL) {
+            String nameTag = reader.nextName();
+            if (nameTag.equals("id") && reader.peek() != JsonToken.NULL) {
                 id = reader.nextInt();
                 continue;
             }
-            if (name2.equals("name") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("name") && reader.peek() != JsonToken.NULL) {
                 name = reader.nextString();
                 continue;
             }
-            if (name2.equals("gender") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("gender") && reader.peek() != JsonToken.NULL) {
                 gender = reader.nextString();
                 continue;
             }
-            if (name2.equals("region") && reader.peek() != JsonToken.NULL) {
+            if (nameTag.equals("region") && reader.peek() != JsonToken.NULL) {
                 region = readRegion(reader);
                 continue;
             }
