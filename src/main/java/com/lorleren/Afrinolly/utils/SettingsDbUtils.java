@@ -38,13 +38,12 @@ public class SettingsDbUtils {
     }
 
     /**
-     * Returns the first row whose name equals ref, or null when none matches. Any other rows with
+     * Returns the first row with the given name, or null when none matches. Any other rows with
      * the same name are ignored.
      */
-    public SettingsDb getSettingsFromDb(String ref){
+    public SettingsDb getSettingsFromDb(String name){
         SettingsDb settings;
 
-        String name = ref;
         List<SettingsDb> settingsDbs = settingsDbDao.queryBuilder()
                 .where(SettingsDbDao.Properties.Name.eq(name))
                 .list();
