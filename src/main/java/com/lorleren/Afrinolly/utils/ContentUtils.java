@@ -88,10 +88,9 @@ public class ContentUtils {
         String cType = mContent.type;
         if(cType.equalsIgnoreCase("shortfilm") || cType.equalsIgnoreCase("shortfilms") || cType.equalsIgnoreCase("series")){
             String synopsis = mContent.synopsis;
-            char[] synopsisArray = synopsis.toCharArray();
             // Length is counted in UTF-16 chars. A 200-char synopsis gives its first 120 chars,
             // and a 119-char one is returned whole. The synopsis must not be null.
-            int numChars = synopsisArray.length;
+            int numChars = synopsis.length();
             if(numChars < 120){
                 line2 = mContent.synopsis;
             }else{
@@ -502,8 +501,7 @@ public class ContentUtils {
         mContent.id = mContentRecord.normalContentId;
         mContent.type = mContentRecord.type;
         mContent.publisherContentId = mContentRecord.id;
-        Images images = new Images(null, null, mContentRecord.contentPix);
-        mContent.images = images;
+        mContent.images = new Images(null, null, mContentRecord.contentPix);
         mContent.title = mContentRecord.contentTitle;
 
         return mContent;
