@@ -194,9 +194,8 @@ public class HomeFragment  extends Fragment{
     public static HomeFragment newInstance() {
 
 
-        HomeFragment fragment = new HomeFragment();
+        return new HomeFragment();
 
-        return fragment;
     }
 
     @Override
@@ -426,7 +425,6 @@ public class HomeFragment  extends Fragment{
 
         //check featured table
 
-        String s = "https://api.videoportal.example/v4/featured/"+region;
         if (!featuredResultHasArrived) {
             // The connection state is read when the job is queued, not when it runs.
             jobManager.addJobInBackground(new GetFeaturedContentFromServerJob(region, daoSession, Connectivity.isConnected(mContext), trackingCode, sessionId, afrinollyId, lcl, apiRetrofit));

@@ -133,12 +133,10 @@ public class MoviesHomeFragment extends Fragment {
             switch (position) {
                 default:
                 case 0:
-                    MovieFragment f1 = MovieFragment.newInstance("latest");
-                    return f1;
+                    return MovieFragment.newInstance("latest");
 
                 case 1:
-                    MovieFragment f2 = MovieFragment.newInstance("popular");
-                    return f2;
+                    return MovieFragment.newInstance("popular");
 
             }
         }
