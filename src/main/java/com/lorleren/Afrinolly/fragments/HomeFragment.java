@@ -13,7 +13,6 @@ import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.telephony.TelephonyManager;
 import android.text.Html;
@@ -260,7 +259,7 @@ public class HomeFragment  extends Fragment{
         // are shown.
         EventBus.getDefault().register(this);
         mContext = getActivity();
-        mActivity = (AppCompatActivity)getActivity();
+        mActivity = getActivity();
         // All three ids fall back to "0" when not stored; they are passed unchanged to every job.
         trackingCode = settings.getString("xCnTrackcodeId","0");
         sessionId = settings.getString("xCnSessionId","0");

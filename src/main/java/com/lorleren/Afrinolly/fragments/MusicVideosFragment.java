@@ -269,7 +269,7 @@ public class MusicVideosFragment extends Fragment {
       pageMovies = 0;
       if ((event.dataList != null) && (event.dataList.size() > 0)) {
 
-        List<Content> cItems = (List<Content>) event.dataList;
+        List<Content> cItems = event.dataList;
 
         // The activity's progress bar is turned off only when the first page arrives.
         if (event.page == 1) {
