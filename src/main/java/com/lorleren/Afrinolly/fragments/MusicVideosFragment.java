@@ -179,7 +179,7 @@ public class MusicVideosFragment extends Fragment {
 
         final Content itemContent = item.content;
 
-        Intent intent = new Intent(MusicVideosFragment.this.mContext, MusicVideoYoutubeSubActivity.class);
+        Intent intent = new Intent(mContext, MusicVideoYoutubeSubActivity.class);
         intent.putExtra("content", itemContent);
         startActivity(intent);
 

@@ -193,7 +193,7 @@ public class SeriesFragment extends Fragment {
                 Intent intent = new Intent(mContext, SeriesDetailActivity.class);
 
                 intent.putExtra("content", itemContent);
-                SeriesFragment.this.startActivity(intent);
+                startActivity(intent);
 
 
                 return true;

@@ -285,7 +285,7 @@ public class ShortFilmFragment extends Fragment {
                 // The first page of results ends the progress indicator that onActivityCreated
                 // turned on.
                 if(event.page == 1){
-                    ((HomeActivity) ShortFilmFragment.this.getParentFragment().getActivity()).setProgressBar(false);
+                    ((HomeActivity) getParentFragment().getActivity()).setProgressBar(false);
                 }
                 List<ContentItem> items = new ArrayList<>();
                 for(int i=0; i < cItems.size(); i++){
@@ -298,7 +298,7 @@ public class ShortFilmFragment extends Fragment {
                 // A null or empty list removes the progress footer, so loading stops showing.
                 footerAdapter.clear();
                 if (event.page == 1) {
-                    ((HomeActivity) ShortFilmFragment.this.getParentFragment().getActivity()).setProgressBar(false);
+                    ((HomeActivity) getParentFragment().getActivity()).setProgressBar(false);
                 }
             }
         }

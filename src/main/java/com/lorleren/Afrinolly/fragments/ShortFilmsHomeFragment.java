@@ -191,12 +191,12 @@ public class ShortFilmsHomeFragment extends Fragment {
 
             switch (position) {
                 case 1:
-                    afrinollyTracker.trackScreenView(ShortFilmsHomeFragment.this.getActivity(), "Popular ShortFilms");
+                    afrinollyTracker.trackScreenView(getActivity(), "Popular ShortFilms");
                     logger.logEvent("Popular ShortFilms");
                     ((HomeActivity) getActivity()).setCollectionType("popular");
                     break;
                 default:
-                    afrinollyTracker.trackScreenView(ShortFilmsHomeFragment.this.getActivity(), "Latest ShortFilms");
+                    afrinollyTracker.trackScreenView(getActivity(), "Latest ShortFilms");
                     logger.logEvent("Latest ShortFilms");
                     ((HomeActivity) getActivity()).setCollectionType("latest");
                     break;
