@@ -451,7 +451,7 @@ public class HomeFragment  extends Fragment{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ContentApiEvent event){
         final String url = event.url;
-        final String s = "https://api.videoportal.example/v4/featured/"+region;
+        final String featuredUrl = "https://api.videoportal.example/v4/featured/"+region;
         final boolean needsSync = event.needsSync;
         final ContentApiResult result = event.result;
 
@@ -465,10 +465,10 @@ public class HomeFragment  extends Fragment{
         featuredResultHasArrived=true;
         featuredNeedsSync=needsSync;
         Log.i("Content Api", "Arrived "+url);
-        Log.i("Featured Api", "Url "+s);
+        Log.i("Featured Api", "Url "+featuredUrl);
         // Only the featured url for the current region builds the slider; other urls and null
         // results are ignored.
-        if (url.equalsIgnoreCase(s)) {
+        if (url.equalsIgnoreCase(featuredUrl)) {
             if (result != null){
                 buildSlider(result.result.data);
             }
@@ -1173,7 +1173,7 @@ public class HomeFragment  extends Fragment{
         TextView title;
         TextView line2;
         TextView line3;
-        TextView view1;
+        TextView videoViews;
         ImageView rowPix;
         int rowIndex=0;
         int start = layer*1000; //so normallayer1 rows id will be like 1000x range
@@ -1195,7 +1195,7 @@ public class HomeFragment  extends Fragment{
             title = (TextView)rowCV.findViewById(R.id.title);
             line2 = (TextView)rowCV.findViewById(R.id.line2);
             line3 = (TextView)rowCV.findViewById(R.id.line3);
-            view1 = (TextView)rowCV.findViewById(R.id.videoviews);
+            videoViews = (TextView)rowCV.findViewById(R.id.videoviews);
 
             rowPix = (ImageView) rowCV.findViewById(R.id.imageView1);
             rowPix.getLayoutParams().width = normalWidth;

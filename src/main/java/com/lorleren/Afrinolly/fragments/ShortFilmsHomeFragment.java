@@ -207,7 +207,7 @@ public class ShortFilmsHomeFragment extends Fragment {
 
         }
 
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
