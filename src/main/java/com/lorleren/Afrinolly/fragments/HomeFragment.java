@@ -13,7 +13,6 @@ import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.telephony.TelephonyManager;
 import android.text.Html;
@@ -194,9 +193,8 @@ public class HomeFragment  extends Fragment{
     public static HomeFragment newInstance() {
 
 
-        HomeFragment fragment = new HomeFragment();
+        return new HomeFragment();
 
-        return fragment;
     }
 
     @Override
@@ -261,7 +259,7 @@ public class HomeFragment  extends Fragment{
         // are shown.
         EventBus.getDefault().register(this);
         mContext = getActivity();
-        mActivity = (AppCompatActivity)getActivity();
+        mActivity = getActivity();
         // All three ids fall back to "0" when not stored; they are passed unchanged to every job.
         trackingCode = settings.getString("xCnTrackcodeId","0");
         sessionId = settings.getString("xCnSessionId","0");
@@ -426,7 +424,6 @@ public class HomeFragment  extends Fragment{
 
         //check featured table
 
-        String s = "https://api.videoportal.example/v4/featured/"+region;
         if (!featuredResultHasArrived) {
             // The connection state is read when the job is queued, not when it runs.
             jobManager.addJobInBackground(new GetFeaturedContentFromServerJob(region, daoSession, Connectivity.isConnected(mContext), trackingCode, sessionId, afrinollyId, lcl, apiRetrofit));
@@ -454,7 +451,7 @@ public class HomeFragment  extends Fragment{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ContentApiEvent event){
         final String url = event.url;
-        final String s = "https://api.videoportal.example/v4/featured/"+region;
+        final String featuredUrl = "https://api.videoportal.example/v4/featured/"+region;
         final boolean needsSync = event.needsSync;
         final ContentApiResult result = event.result;
 
@@ -468,10 +465,10 @@ public class HomeFragment  extends Fragment{
         featuredResultHasArrived=true;
         featuredNeedsSync=needsSync;
         Log.i("Content Api", "Arrived "+url);
-        Log.i("Featured Api", "Url "+s);
+        Log.i("Featured Api", "Url "+featuredUrl);
         // Only the featured url for the current region builds the slider; other urls and null
         // results are ignored.
-        if (url.equalsIgnoreCase(s)) {
+        if (url.equalsIgnoreCase(featuredUrl)) {
             if (result != null){
                 buildSlider(result.result.data);
             }
@@ -1176,7 +1173,7 @@ public class HomeFragment  extends Fragment{
         TextView title;
         TextView line2;
         TextView line3;
-        TextView view1;
+        TextView videoViews;
         ImageView rowPix;
         int rowIndex=0;
         int start = layer*1000; //so normallayer1 rows id will be like 1000x range
@@ -1198,7 +1195,7 @@ public class HomeFragment  extends Fragment{
             title = (TextView)rowCV.findViewById(R.id.title);
             line2 = (TextView)rowCV.findViewById(R.id.line2);
             line3 = (TextView)rowCV.findViewById(R.id.line3);
-            view1 = (TextView)rowCV.findViewById(R.id.videoviews);
+            videoViews = (TextView)rowCV.findViewById(R.id.videoviews);
 
             rowPix = (ImageView) rowCV.findViewById(R.id.imageView1);
             rowPix.getLayoutParams().width = normalWidth;

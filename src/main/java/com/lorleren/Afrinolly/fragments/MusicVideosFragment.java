@@ -179,7 +179,7 @@ public class MusicVideosFragment extends Fragment {
 
         final Content itemContent = item.content;
 
-        Intent intent = new Intent(MusicVideosFragment.this.mContext, MusicVideoYoutubeSubActivity.class);
+        Intent intent = new Intent(mContext, MusicVideoYoutubeSubActivity.class);
         intent.putExtra("content", itemContent);
         startActivity(intent);
 
@@ -269,7 +269,7 @@ public class MusicVideosFragment extends Fragment {
       pageMovies = 0;
       if ((event.dataList != null) && (event.dataList.size() > 0)) {
 
-        List<Content> cItems = (List<Content>) event.dataList;
+        List<Content> cItems = event.dataList;
 
         // The activity's progress bar is turned off only when the first page arrives.
         if (event.page == 1) {
