@@ -24,7 +24,7 @@ import retrofit2.Retrofit;
  */
 public class SendSessionCodeJob extends Job {
     private String trackCode;
-    private String StringId;
+    private String sessionId;
     private String appVersion;
     /**
      * Priority 1 lets the priority-150 payment and verification jobs go first when both are
@@ -33,10 +33,10 @@ public class SendSessionCodeJob extends Job {
     public static final int PRIORITY = 1;
     public ToStringConverterFactory toStringConverterFactory;
 
-    public SendSessionCodeJob(String trackCode, String StringId, String appVersion, ToStringConverterFactory toStringConverterFactory) {
+    public SendSessionCodeJob(String trackCode, String sessionId, String appVersion, ToStringConverterFactory toStringConverterFactory) {
         super(new Params(PRIORITY).requireNetwork());
         this.trackCode = trackCode;
-        this.StringId = StringId;
+        this.sessionId = sessionId;
         this.appVersion = appVersion;
         this.toStringConverterFactory = toStringConverterFactory;
     }
@@ -62,7 +62,7 @@ public class SendSessionCodeJob extends Job {
         Map<String,String> formElements = new HashMap<String, String>();
         formElements.put("appVersion",appVersion);
         formElements.put("trackingCode",trackCode);
-        Call<String> call = loginService.logSession(StringId,formElements);
+        Call<String> call = loginService.logSession(sessionId,formElements);
 
         call.enqueue(new Callback<String>() {
             @Override
