@@ -49,20 +49,20 @@ public class SendSessionCodeJob extends Job {
     @Override
     public void onRun() throws Throwable {
         // Retrofit requires a base URL ending in "/", otherwise build() throws.
-        String oauthUrl = getApplicationContext().getString(R.string.devices_base_url);
+        String devicesBaseUrl = getApplicationContext().getString(R.string.devices_base_url);
 
         //We build the Retrofit Object Class
         final Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(oauthUrl)
+                .baseUrl(devicesBaseUrl)
                 .addConverterFactory(toStringConverterFactory)
                 .build();
 
-        DeviceService loginService = retrofit.create(DeviceService.class);
+        DeviceService deviceService = retrofit.create(DeviceService.class);
 
         Map<String,String> formElements = new HashMap<String, String>();
         formElements.put("appVersion",appVersion);
         formElements.put("trackingCode",trackCode);
-        Call<String> call = loginService.logSession(sessionId,formElements);
+        Call<String> call = deviceService.logSession(sessionId,formElements);
 
         call.enqueue(new Callback<String>() {
             @Override

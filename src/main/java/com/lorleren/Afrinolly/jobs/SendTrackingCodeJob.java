@@ -50,15 +50,15 @@ public class SendTrackingCodeJob extends Job {
     @Override
     public void onRun() throws Throwable {
         // Retrofit requires a base URL ending in "/", otherwise build() throws.
-        String oauthUrl = getApplicationContext().getString(R.string.devices_base_url);
+        String devicesBaseUrl = getApplicationContext().getString(R.string.devices_base_url);
 
         //We build the Retrofit Object Class
         final Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(oauthUrl)
+                .baseUrl(devicesBaseUrl)
                 .addConverterFactory(toStringConverterFactory)
                 .build();
 
-        DeviceService loginService = retrofit.create(DeviceService.class);
+        DeviceService deviceService = retrofit.create(DeviceService.class);
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
         String timeStamp = sdf.format(new Date());
@@ -67,7 +67,7 @@ public class SendTrackingCodeJob extends Job {
         Map<String,String> formElements = new HashMap<String, String>();
         formElements.put("timestamp",timeStamp);
 
-        Call<String> call = loginService.createDevice(trackCode,formElements);
+        Call<String> call = deviceService.createDevice(trackCode,formElements);
 
         // enqueue is asynchronous, so onRun returns before the device service answers.
         call.enqueue(new Callback<String>() {
