@@ -36,10 +36,9 @@ public class GetRelatedContentJob extends Job {
 
 
     /**
-     * item is stored as term and title as type. Only type goes to the server; term is just echoed
-     * back in the event.
+     * Only type goes to the server; term is just echoed back in the event.
      */
-    public GetRelatedContentJob(String item, String title, int numPage, int page, String tc, String sessionId, String aid, String lcl, Retrofit retrofit, Map<String, String> formElements) {
+    public GetRelatedContentJob(String term, String type, int numPage, int page, String tc, String sessionId, String aid, String lcl, Retrofit retrofit, Map<String, String> formElements) {
         super(new Params(PRIORITY).requireNetwork());
         this.trackCode = tc;
         this.sessionId = sessionId;
@@ -47,8 +46,8 @@ public class GetRelatedContentJob extends Job {
         this.lcl = lcl;
         this.retrofit = retrofit;
         this.formElements = formElements;
-        this.term = item;
-        this.type = title;
+        this.term = term;
+        this.type = type;
         this.numPage = numPage;
         this.page = page;
     }
