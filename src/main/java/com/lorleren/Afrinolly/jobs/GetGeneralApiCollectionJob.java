@@ -80,10 +80,10 @@ public class GetGeneralApiCollectionJob extends Job{
                 .client(client)
                 .build();
 
-        AfrinollyContentApiInterface apiService2 = retrofitColl.create(AfrinollyContentApiInterface.class);
+        AfrinollyContentApiInterface apiService = retrofitColl.create(AfrinollyContentApiInterface.class);
 
         // numItems and page are sent exactly as the strings given.
-        Call<String> call = apiService2.getGeneralApiResult( numItems, page, trackCode, sessionId, lcl, afrinollyId);
+        Call<String> call = apiService.getGeneralApiResult( numItems, page, trackCode, sessionId, lcl, afrinollyId);
 
         call.enqueue(new Callback<String>() {
             @Override
