@@ -80,9 +80,9 @@ public class VerifyEmailJob extends Job {
                     return;
                 }
                 JsonReader jsonReader = new JsonReader(new StringReader(userResponse));
-                UserApiReader readRegisterApiResultData = new UserApiReader();
+                UserApiReader userApiReader = new UserApiReader();
                 try {
-                    UserApiResult apiResult = readRegisterApiResultData.readApiResult(jsonReader);
+                    UserApiResult apiResult = userApiReader.readApiResult(jsonReader);
                     ApiError apiError = apiResult.result.error;
                     // Any success value other than 1 counts as failure. A success always posts a
                     // null error.
