@@ -64,10 +64,7 @@ public class GetIndContentFromServerJob extends Job{
     @Override
     public void onRun() throws Throwable {
 
-        String urlString = "";
-
-
-        String urlPath = "https://api.content-service.example/v4/" + urlString;
+        String urlPath = "https://api.content-service.example/v4/";
 
         // fullUrl is never requested; it only labels the event. It is the base, the path from
         // getIndContentUrlPath, "/" and the content id.

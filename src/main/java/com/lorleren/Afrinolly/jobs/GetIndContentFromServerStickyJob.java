@@ -63,9 +63,7 @@ public class GetIndContentFromServerStickyJob extends Job{
     @Override
     public void onRun() throws Throwable {
 
-        String urlString = "";
-
-        String urlPath = "https://api.content-service.example/v4/" + urlString;
+        String urlPath = "https://api.content-service.example/v4/";
 
         // fullUrl only labels the event. It is the base, the path from getIndContentUrlPath, "/"
         // and the content id.
