@@ -51,12 +51,12 @@ public class AfrinollyGcmListenerService extends GcmListenerService {
             message = data.getString("message");
 
         } else if (data.containsKey("update")) {
-            String link = data.getString("update");
+            String updateVersion = data.getString("update");
             String versionName = "4.0.8";
             // Only an update value that differs from "4.0.8" (ignoring case) gets the store
             // prompt. On a match, message stays null and the generic "Watch new content"
             // notification opening IntroActivity is shown instead.
-            if (!link.equalsIgnoreCase(versionName)) {
+            if (!updateVersion.equalsIgnoreCase(versionName)) {
                 message = "A new version of Afrinolly is available. Click to Update and get more content.";
             } else {
                 message = null;
