@@ -95,13 +95,13 @@ public class MediaLibraryActivity extends AppCompatActivity implements
     ToStringConverterFactory toStringConverterFactory;
 
     /**
-     * allResultList2 maps row id to record, allResultList3 maps row id to download, and
-     * allResultList4 maps download back to row id. The first is filled per row, and the other two
+     * recordsByRowId maps row id to record, downloadsByRowId maps row id to download, and
+     * rowIdsByDownload maps download back to row id. The first is filled per row, and the other two
      * only for rows that have a download.
      */
-    public Map<HSSDownload, Integer> allResultList4;
-    public SparseArray<HSSDownload> allResultList3;
-    public SparseArray<ContentRecord> allResultList2;
+    public Map<HSSDownload, Integer> rowIdsByDownload;
+    public SparseArray<HSSDownload> downloadsByRowId;
+    public SparseArray<ContentRecord> recordsByRowId;
     public String sessionId;
     public String afrinollyId;
     public String lcl;
@@ -137,7 +137,7 @@ public class MediaLibraryActivity extends AppCompatActivity implements
             // centred toast is shown and no job is queued.
             if (AfrinollyUtils.isLoggedIn(afrinollyId, settings)) {
                 Integer resId = (Integer) v.getTag();
-                ContentRecord contentClicked = allResultList2.get(resId);
+                ContentRecord contentClicked = recordsByRowId.get(resId);
                 CardView rowClicked = (CardView) contentLL.findViewById(resId);
                 Button sBtnClicked = (Button) rowClicked.findViewById(R.id.btn_download);
 
@@ -172,7 +172,7 @@ public class MediaLibraryActivity extends AppCompatActivity implements
             Button dBtnClicked = (Button) rowClicked.findViewById(R.id.btn_download);
             ProgressBar dpgView = (ProgressBar) rowClicked.findViewById(R.id.download_pg);
             RobotoTextView dpgtextView = (RobotoTextView) rowClicked.findViewById(R.id.pg_progress);
-            ContentRecord contentClicked = allResultList2.get(resId);
+            ContentRecord contentClicked = recordsByRowId.get(resId);
             Log.i("Download Clicked", contentClicked.toString());
 
             // The button's visible label is the only record of each row's download state. Every
@@ -221,10 +221,10 @@ public class MediaLibraryActivity extends AppCompatActivity implements
                                     }).show();
                 }
             } else if (dBtnClicked.getText().equals(mContext.getString(R.string.download_in_progress))) {
-                // A row labelled in progress or paused always has an entry in allResultList3. That
+                // A row labelled in progress or paused always has an entry in downloadsByRowId. That
                 // entry was put there either when assembleUI found the download or when it was
                 // added.
-                HSSDownload download = allResultList3.get(resId);
+                HSSDownload download = downloadsByRowId.get(resId);
                 Double progressDouble = download.getPercentComplete();
                 dpgView.setVisibility(View.VISIBLE);
                 dpgtextView.setVisibility(View.VISIBLE);
@@ -235,7 +235,7 @@ public class MediaLibraryActivity extends AppCompatActivity implements
 
                 dBtnClicked.setText(R.string.download_paused);
             } else if (dBtnClicked.getText().equals(mContext.getString(R.string.download_paused))) {
-                HSSDownload download = allResultList3.get(resId);
+                HSSDownload download = downloadsByRowId.get(resId);
                 Double progressDouble = download.getPercentComplete();
                 dpgView.setVisibility(View.VISIBLE);
                 dpgtextView.setVisibility(View.VISIBLE);
@@ -249,7 +249,7 @@ public class MediaLibraryActivity extends AppCompatActivity implements
                 dpgtextView.setVisibility(View.GONE);
                 dpgView.setVisibility(View.GONE);
 
-                HSSDownload download = allResultList3.get(resId);
+                HSSDownload download = downloadsByRowId.get(resId);
 
                 if (download.getRights() == null){
                     Log.i("RIGHTS","NULL");
@@ -273,7 +273,7 @@ public class MediaLibraryActivity extends AppCompatActivity implements
                     dBtnClicked.getText().equals(mContext.getString(R.string.download_waiting))) {
                 // Both the restart and waiting labels are handled by starting the same download
                 // again and showing it as in progress.
-                HSSDownload download = allResultList3.get(resId);
+                HSSDownload download = downloadsByRowId.get(resId);
                 HSSAgent.getDownloadManager().startDownload(download.getId());
                 Double progressDouble = download.getPercentComplete();
                 dpgView.setProgress(progressDouble.intValue());
@@ -295,8 +295,8 @@ public class MediaLibraryActivity extends AppCompatActivity implements
             ProgressBar dpgView = (ProgressBar) rowClicked.findViewById(R.id.download_pg);
             RobotoTextView dpgtextView = (RobotoTextView) rowClicked.findViewById(R.id.pg_progress);
 
-            ContentRecord record = allResultList2.get(resId);
-            HSSDownload download = allResultList3.get(resId);
+            ContentRecord record = recordsByRowId.get(resId);
+            HSSDownload download = downloadsByRowId.get(resId);
 
             dpgView.setVisibility(View.GONE);
             dpgtextView.setVisibility(View.GONE);
@@ -358,9 +358,9 @@ public class MediaLibraryActivity extends AppCompatActivity implements
         onehalfScreenWidth = screenWidth / 2;
         onethirdScreenWidth = screenWidth / 3;
 
-        allResultList2 = new SparseArray<ContentRecord>();
-        allResultList3 = new SparseArray<HSSDownload>();
-        allResultList4 = new HashMap<HSSDownload, Integer>();
+        recordsByRowId = new SparseArray<ContentRecord>();
+        downloadsByRowId = new SparseArray<HSSDownload>();
+        rowIdsByDownload = new HashMap<HSSDownload, Integer>();
         contentLL = (LinearLayout) findViewById(R.id.displaycore);
 
         // This replaces the injected Gson instance with a plain one for this activity.
@@ -432,7 +432,7 @@ public class MediaLibraryActivity extends AppCompatActivity implements
         progressBar.setVisibility(View.GONE);
 
         // Only a record of the library's rows: a title's screen opened over it asks for its own.
-        if (event.record != null && event.record == allResultList2.get(event.resId)) {
+        if (event.record != null && event.record == recordsByRowId.get(event.resId)) {
             ContentRecord record = event.record;
             Log.i("Content Record 2", record.toString());
             int resId = event.resId;
@@ -467,8 +467,8 @@ public class MediaLibraryActivity extends AppCompatActivity implements
                     Log.i("DOWNLOAD ADD", String.valueOf(downloadId) + " " + resId);
                     // Both maps must be updated together: rid to download for click handling, and
                     // download to rid for the listener callbacks.
-                    allResultList3.put(resId, mDownload);
-                    allResultList4.put(mDownload, resId);
+                    downloadsByRowId.put(resId, mDownload);
+                    rowIdsByDownload.put(mDownload, resId);
                 }
 
             } else {
@@ -554,7 +554,7 @@ public class MediaLibraryActivity extends AppCompatActivity implements
                 Log.i("Content D", contentRecord.toString());
                 // inflate one card per record, with an id derived from its position
                 int rid = streamStart + i + 1;
-                allResultList2.put(rid, contentRecord);
+                recordsByRowId.put(rid, contentRecord);
                 inflater.inflate(R.layout.item_box_video, contentLL);
                 // This assumes inflate appends the new card as the last child and contentLL starts
                 // empty, so child j is the card just inflated. j rises once per record, so it
@@ -615,8 +615,8 @@ public class MediaLibraryActivity extends AppCompatActivity implements
 
                 HSSDownload download = hasDownload(contentType, contentRecord.normalContentId);
                 if (download != null) {
-                    allResultList3.put(rid, download);
-                    allResultList4.put(download, rid);
+                    downloadsByRowId.put(rid, download);
+                    rowIdsByDownload.put(download, rid);
                     Log.i("DOWNLOAD 1", String.valueOf(download.getId()));
                     Log.i("DOWNLOAD 1", String.valueOf(download.getCID()));
 
@@ -691,9 +691,9 @@ public class MediaLibraryActivity extends AppCompatActivity implements
             }
 
         }
-        Log.i("Content ResultList", String.valueOf(allResultList2.size()));
-        Log.i("Content DownloadList", String.valueOf(allResultList3.size()));
-        Log.i("Content DownloadBack", String.valueOf(allResultList4.size()));
+        Log.i("Content ResultList", String.valueOf(recordsByRowId.size()));
+        Log.i("Content DownloadList", String.valueOf(downloadsByRowId.size()));
+        Log.i("Content DownloadBack", String.valueOf(rowIdsByDownload.size()));
 
     }
 
@@ -755,9 +755,9 @@ public class MediaLibraryActivity extends AppCompatActivity implements
 
     @Override
     public synchronized void onDownloadStatusChanged(HSSDownload download, HSSDownloadStatus status) {
-        if (status == HSSDownloadStatus.STATUS_FINISHED && allResultList4.containsKey(download)) {
-            int resId = allResultList4.get(download);
-            ContentRecord contentRecord = allResultList2.get(resId);
+        if (status == HSSDownloadStatus.STATUS_FINISHED && rowIdsByDownload.containsKey(download)) {
+            int resId = rowIdsByDownload.get(download);
+            ContentRecord contentRecord = recordsByRowId.get(resId);
             ADownload dDownload = new ADownload();
             dDownload.download = download;
             dDownload.record = contentRecord;
@@ -787,10 +787,10 @@ public class MediaLibraryActivity extends AppCompatActivity implements
 
     @Override
     public synchronized void onDownloadProgressChanged(HSSDownload download, long downloaded, long toDownload, double percent) {
-        if (download != null && allResultList4 != null && !allResultList4.isEmpty() &&
-                allResultList4.containsKey(download)) {
-            int resId = allResultList4.get(download);
-            ContentRecord contentRecord = allResultList2.get(resId);
+        if (download != null && rowIdsByDownload != null && !rowIdsByDownload.isEmpty() &&
+                rowIdsByDownload.containsKey(download)) {
+            int resId = rowIdsByDownload.get(download);
+            ContentRecord contentRecord = recordsByRowId.get(resId);
             ADownload dDownload = new ADownload();
             dDownload.download = download;
             dDownload.record = contentRecord;
