@@ -198,11 +198,9 @@ public class HomeActivity extends AppCompatActivity {
             // Fresh start: home is always added first, even when the intent asks for another
             // section, so that back navigation and the home drawer item can show it later.
             ft = fm.beginTransaction();
-            // This literal must stay equal to INDEX_HOME, because every later lookup of home goes
-            // through that constant.
-            ft.add(R.id.container, HomeFragment.newInstance(), "TAB1");
+            ft.add(R.id.container, HomeFragment.newInstance(), INDEX_HOME);
             ft.commitNow();
-            activeTag = "TAB1";
+            activeTag = INDEX_HOME;
             mainType = "home";
             collectionType = "0";
 
@@ -220,7 +218,7 @@ public class HomeActivity extends AppCompatActivity {
                     case "movies":
                         // Home was committed at once above, so it is found here and hidden under
                         // the section.
-                        Fragment fragment = fm.findFragmentByTag("TAB1");
+                        Fragment fragment = fm.findFragmentByTag(INDEX_HOME);
                         if(fragment != null) {
                             ft = fm.beginTransaction();
                             ft.hide(fragment);
@@ -233,7 +231,7 @@ public class HomeActivity extends AppCompatActivity {
                         activeTag = INDEX_MOVIES;
                         break;
                     case "shortfilms":
-                        fragment = fm.findFragmentByTag("TAB1");
+                        fragment = fm.findFragmentByTag(INDEX_HOME);
                         if(fragment != null) {
                             ft = fm.beginTransaction();
                             ft.hide(fragment);
@@ -246,7 +244,7 @@ public class HomeActivity extends AppCompatActivity {
                         activeTag = INDEX_SHORTFILMS;
                         break;
                     case "series":
-                        fragment = fm.findFragmentByTag("TAB1");
+                        fragment = fm.findFragmentByTag(INDEX_HOME);
                         if(fragment != null) {
                             ft = fm.beginTransaction();
                             ft.hide(fragment);
@@ -259,7 +257,7 @@ public class HomeActivity extends AppCompatActivity {
                         activeTag = INDEX_SERIES;
                         break;
                     case "trailers":
-                        fragment = fm.findFragmentByTag("TAB1");
+                        fragment = fm.findFragmentByTag(INDEX_HOME);
                         if(fragment != null) {
                             ft = fm.beginTransaction();
                             ft.hide(fragment);
@@ -272,7 +270,7 @@ public class HomeActivity extends AppCompatActivity {
                         activeTag = INDEX_TRAILERS;
                         break;
                     case "musicvideos":
-                        fragment = fm.findFragmentByTag("TAB1");
+                        fragment = fm.findFragmentByTag(INDEX_HOME);
                         if(fragment != null) {
                             ft = fm.beginTransaction();
                             ft.hide(fragment);
@@ -285,7 +283,7 @@ public class HomeActivity extends AppCompatActivity {
                         activeTag = INDEX_MUSICVIDEOS;
                         break;
                     case "celebrities":
-                        fragment = fm.findFragmentByTag("TAB1");
+                        fragment = fm.findFragmentByTag(INDEX_HOME);
                         if(fragment != null) {
                             ft = fm.beginTransaction();
                             ft.hide(fragment);
