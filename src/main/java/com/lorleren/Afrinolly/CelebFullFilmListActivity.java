@@ -146,7 +146,7 @@ public class CelebFullFilmListActivity extends AppCompatActivity {
         // content comes from the intent extra.
         if (savedInstanceState != null) {
             content = savedInstanceState.getParcelable("content");
-            listEvent = (GeneralListEvent) savedInstanceState.getParcelable("listEvent");
+            listEvent = savedInstanceState.getParcelable("listEvent");
         } else {
             Intent intent = getIntent();
             content = intent.getParcelableExtra("content");

@@ -219,7 +219,7 @@ public class GeneralActivity extends AppCompatActivity {
         });
 
         rLL = (RecyclerView) findViewById(R.id.my_recycler_view);
-        int columns = (int) getResources().getInteger(R.integer.num_columns);
+        int columns = getResources().getInteger(R.integer.num_columns);
 
         if (columns == 1) {
             rLL.setLayoutManager(new LinearLayoutManager(mContext));
@@ -250,7 +250,7 @@ public class GeneralActivity extends AppCompatActivity {
         allResultList = new SparseArray<>();
         // Without a "result" extra, url and header stay null. No request is made, and onEvent
         // ignores every event, because equalsIgnoreCase(null) is false.
-        ResultLayer resultLayer = (ResultLayer) getIntent().getParcelableExtra("result");
+        ResultLayer resultLayer = getIntent().getParcelableExtra("result");
         if (resultLayer != null) {
             // The trailing slash is part of the key. A GeneralListEvent is used only if its
             // type equals this string, ignoring case.

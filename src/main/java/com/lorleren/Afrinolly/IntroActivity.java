@@ -299,7 +299,7 @@ public class IntroActivity extends AppCompatActivity implements SampleHSSSecurit
             afrinollyId = settings.getString("xCnAfrinollyId", "0");
             lcl = Locale.getDefault().getLanguage();
             activityName = getIntent().getStringExtra("fromActivity");
-            activityContent = (Content) getIntent().getParcelableExtra("content");
+            activityContent = getIntent().getParcelableExtra("content");
             String loginType = settings.getString("xCnAfrinollyLoginType", "none");
 
             emailBttn.setOnClickListener(new View.OnClickListener() {

@@ -244,7 +244,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
         onethirdScreenWidth = screenWidth / 3;
         // The portrait header image is full width with a height of 0.6 times the width, e.g. 1080
         // px wide gives 648 px high.
-        sHeight = (double) screenWidth * 0.6d;
+        sHeight = screenWidth * 0.6d;
         FrameLayout fLayout = (FrameLayout) findViewById(R.id.flContainer);
 
         if (isLandscape) {
