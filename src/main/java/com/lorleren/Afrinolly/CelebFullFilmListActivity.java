@@ -264,8 +264,8 @@ public class CelebFullFilmListActivity extends AppCompatActivity {
     private View.OnClickListener contentClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            int event = v.getId();
-            Content indContent = (Content) allResultList.get(event);
+            int clickId = v.getId();
+            Content indContent = (Content) allResultList.get(clickId);
             if (indContent.type.contains("shortfilm")) {
                 Premium premium = indContent.premium;
                 Intent intent = new Intent(mContext, FullShortFilmDetailsActivity.class);

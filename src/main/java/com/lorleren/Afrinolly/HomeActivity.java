@@ -92,7 +92,7 @@ public class HomeActivity extends AppCompatActivity {
     private final String INDEX_TRAILERS = "TAB5";
     private final String INDEX_MUSICVIDEOS = "TAB6";
     private final String INDEX_CELEBRITIES = "TAB7";
-    public NavigationView view;
+    public NavigationView navigationView;
     public String mainType;
     public Button registerBtn;
     public Button loginBtn;
@@ -153,8 +153,8 @@ public class HomeActivity extends AppCompatActivity {
 
 
         fm = getSupportFragmentManager();
-        view = (NavigationView) findViewById(R.id.navigation_view);
-        View navHeader = view.inflateHeaderView(R.layout.drawer_header);
+        navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        View navHeader = navigationView.inflateHeaderView(R.layout.drawer_header);
         registerBtn = (Button)navHeader.findViewById(R.id.registerbtn);
         loginBtn = (Button)navHeader.findViewById(R.id.loginbtn);
         emailText = (TextView)navHeader.findViewById(R.id.material_drawer_account_header_email);
@@ -301,7 +301,7 @@ public class HomeActivity extends AppCompatActivity {
         setToolbarTitle();
         setTabLayoutVisibility();
 
-        view.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
+        navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem menuItem) {
                 menuItem.setChecked(true);
@@ -489,7 +489,7 @@ public class HomeActivity extends AppCompatActivity {
         super.onResume();
         // Every resume checks the first drawer item again and refreshes the profile, so a sign-out
         // done elsewhere sends the user to IntroActivity on return.
-        view.getMenu().getItem(0).setChecked(true);
+        navigationView.getMenu().getItem(0).setChecked(true);
         setProfile();
     }
 

@@ -328,9 +328,9 @@ public class IntroActivity extends AppCompatActivity implements SampleHSSSecurit
             // A link without the segment after its section, or with an id that is no number, opens
             // home, as a link that names nothing does.
             if (getIntent().getDataString() != null) try {
-                String action = getIntent().getDataString();
+                String link = getIntent().getDataString();
                 if (getIntent().getData().getPath().contains("movies") || getIntent().getData().getHost().equals("movies")) {
-                    String id = action.split("/movies/")[1];
+                    String id = link.split("/movies/")[1];
                     if (id.contains("latest")) {
                         activityName = "HomeActivity";
                         mainType = "movies";
@@ -348,7 +348,7 @@ public class IntroActivity extends AppCompatActivity implements SampleHSSSecurit
                     }
 
                 } else if (getIntent().getData().getPath().contains("shortfilms") || getIntent().getData().getHost().equals("shortfilms")) {
-                    String id = action.split("/shortfilms/")[1];
+                    String id = link.split("/shortfilms/")[1];
                     if (id.contains("latest")) {
                         activityName = "HomeActivity";
                         mainType = "shortfilms";
@@ -365,7 +365,7 @@ public class IntroActivity extends AppCompatActivity implements SampleHSSSecurit
                         activityName = "FullShortFilmDetailsActivity";
                     }
                 } else if (getIntent().getData().getPath().contains("series") || getIntent().getData().getHost().equals("series")) {
-                    String id = action.split("/series/")[1];
+                    String id = link.split("/series/")[1];
                     if (id.contains("latest")) {
                         activityName = "HomeActivity";
                         mainType = "series";
@@ -382,7 +382,7 @@ public class IntroActivity extends AppCompatActivity implements SampleHSSSecurit
                         activityName = "SeriesDetailActivity";
                     }
                 } else if (getIntent().getData().getPath().contains("trailers") || getIntent().getData().getHost().equals("trailers")) {
-                    String id = action.split("/trailers/")[1];
+                    String id = link.split("/trailers/")[1];
                     if (id.contains("latest")) {
                         activityName = "HomeActivity";
                         mainType = "trailers";
@@ -399,7 +399,7 @@ public class IntroActivity extends AppCompatActivity implements SampleHSSSecurit
                         activityName = "TrailerYoutubeSubActivity";
                     }
                 } else if (getIntent().getData().getPath().contains("musicvideo") || getIntent().getData().getHost().equals("musicvideos")) {
-                    String id = action.split("/musicvideos/")[1];
+                    String id = link.split("/musicvideos/")[1];
                     if (id.contains("latest")) {
                         activityName = "HomeActivity";
                         mainType = "musicvideos";
@@ -417,7 +417,7 @@ public class IntroActivity extends AppCompatActivity implements SampleHSSSecurit
                         activityName = "MusicVideoYoutubeSubActivity";
                     }
                 } else if (getIntent().getData().getPath().contains("episodes") || getIntent().getData().getHost().equals("episodes")) {
-                    String id = action.split("/episodes/")[1];
+                    String id = link.split("/episodes/")[1];
                     if (id.contains("latest")) {
                         activityName = "HomeActivity";
                         mainType = "series";
@@ -434,7 +434,7 @@ public class IntroActivity extends AppCompatActivity implements SampleHSSSecurit
                         activityName = "FullEpisodeDetailsActivity";
                     }
                 } else if (getIntent().getData().getPath().contains("celebs") || getIntent().getData().getHost().equals("celebs")) {
-                    String id = action.split("/celebs/")[1];
+                    String id = link.split("/celebs/")[1];
                     if(id.contains("popular")){
                         activityName = "HomeActivity";
                         mainType = "celebrities";

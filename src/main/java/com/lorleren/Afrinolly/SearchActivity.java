@@ -516,13 +516,13 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     /**
-     * resid must be an id stored in allResultList by BuildSearchUI, otherwise customData is null.
+     * resid must be an id stored in allResultList by BuildSearchUI, otherwise content is null.
      */
     private void clickHandler(int resid) {
 
-        Content customData = this.allResultList.get(resid);
-        Intent intent = new Intent(mContext, ContentUtils.getLinkPage(customData));
-        intent.putExtra("content", customData);
+        Content content = this.allResultList.get(resid);
+        Intent intent = new Intent(mContext, ContentUtils.getLinkPage(content));
+        intent.putExtra("content", content);
         startActivity(intent);
     }
 }
