@@ -91,7 +91,7 @@ public class SearchActivity extends AppCompatActivity {
     public String afrinollyId;
     public String lcl;
     /**
-     * Maps each card's view id (rid) to the Content it shows. It is filled in BuildSearchUI and
+     * Maps each card's view id (rid) to the Content it shows. It is filled in buildSearchUI and
      * read in clickHandler.
      */
     public SparseArray<Content> allResultList;
@@ -207,7 +207,7 @@ public class SearchActivity extends AppCompatActivity {
     public void startProcess() {
         Intent intent = getIntent();
 
-        // Only ACTION_SEARCH intents load anything. For any other intent BuildSearchUI never runs,
+        // Only ACTION_SEARCH intents load anything. For any other intent buildSearchUI never runs,
         // so the progress bar stays visible.
         if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
             this.query = intent.getStringExtra(SearchManager.QUERY);
@@ -261,7 +261,7 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     /**
-     * MAIN thread mode is required because BuildSearchUI creates and changes views.
+     * MAIN thread mode is required because buildSearchUI creates and changes views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SearchResultEvent event) {
@@ -271,12 +271,12 @@ public class SearchActivity extends AppCompatActivity {
         // has its own, are dropped.
         if (event.term.equals(this.query) && result != null && progressBar.getVisibility() == View.VISIBLE) {
             List<Content> allContentList = result.result.data;
-            BuildSearchUI(allContentList);
+            buildSearchUI(allContentList);
         }
 
     }
 
-    public void BuildSearchUI(List<Content> allContentList) {
+    public void buildSearchUI(List<Content> allContentList) {
 
         // Each new content type gets the next free layer; the map remembers which layer a type uses
         int layer = 0;
@@ -516,7 +516,7 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     /**
-     * resid must be an id stored in allResultList by BuildSearchUI, otherwise content is null.
+     * resid must be an id stored in allResultList by buildSearchUI, otherwise content is null.
      */
     private void clickHandler(int resid) {
 

@@ -60,7 +60,7 @@ public class SearchTest {
                     "episodes/3011", "musicvideos/601"}) {
                 results.add(app.content(item));
             }
-            screen.BuildSearchUI(results);
+            screen.buildSearchUI(results);
             List<String> headers = new ArrayList<>();
             for (TextView header : Arrays.asList(screen.layer1Header, screen.layer2Header, screen.layer3Header,
                     screen.layer4Header, screen.layer5Header, screen.layer6Header)) {
