@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.Toolbar;
-import android.telephony.TelephonyManager;
 import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -29,7 +28,6 @@ import com.lorleren.Afrinolly.jobs.GetCelebMoviesJob;
 import com.lorleren.Afrinolly.models.Content;
 import com.lorleren.Afrinolly.models.Images;
 import com.lorleren.Afrinolly.models.Links;
-import com.lorleren.Afrinolly.models.Premium;
 import com.lorleren.Afrinolly.models.Region;
 import com.lorleren.Afrinolly.utils.AfrinollyTracker;
 import com.lorleren.Afrinolly.utils.AfrinollyUtils;
@@ -171,7 +169,6 @@ public class CelebFullFilmListActivity extends AppCompatActivity {
                 jobManager.addJobInBackground(new GetCelebMoviesJob(content, numberItemMovies, pageMovies, trackCode, sessionId, afrinollyId, lcl, apiRetrofit));
             }
         }
-        TelephonyManager tmanager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // The emulator is registered as a test device for ad requests.
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
@@ -267,7 +264,6 @@ public class CelebFullFilmListActivity extends AppCompatActivity {
             int clickId = v.getId();
             Content indContent = (Content) allResultList.get(clickId);
             if (indContent.type.contains("shortfilm")) {
-                Premium premium = indContent.premium;
                 Intent intent = new Intent(mContext, FullShortFilmDetailsActivity.class);
                 intent.putExtra("content", indContent);
                 // Every detail screen opened from here gets complete=false.

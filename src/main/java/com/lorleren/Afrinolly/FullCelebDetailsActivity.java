@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
-import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.Gravity;
@@ -40,7 +39,6 @@ import com.lorleren.Afrinolly.models.ContentIndApiResult;
 import com.lorleren.Afrinolly.models.Images;
 import com.lorleren.Afrinolly.models.Links;
 import com.lorleren.Afrinolly.models.MessageSQS;
-import com.lorleren.Afrinolly.models.Premium;
 import com.lorleren.Afrinolly.utils.ActionsDbUtils;
 import com.lorleren.Afrinolly.utils.AfrinollyTracker;
 import com.lorleren.Afrinolly.utils.AfrinollyUtils;
@@ -368,8 +366,6 @@ public class FullCelebDetailsActivity extends AppCompatActivity {
 
         }
 
-        final TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-
         // Emulators receive test ads rather than live ones.
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
@@ -567,7 +563,6 @@ public class FullCelebDetailsActivity extends AppCompatActivity {
         String fullUrl = event.url;
         String completeUrl = "https://api.moviehub.example/v4/" + ContentUtils.getIndContentUrlPath(content) + "/" + content.id;
         ContentIndApiResult contentIndApiResult = event.result;
-        boolean needsSync = event.needsSync;
 
         Log.i("Ind Content Api", "Arrived " + fullUrl);
         if (fullUrl.equalsIgnoreCase(completeUrl)) {
@@ -619,7 +614,6 @@ public class FullCelebDetailsActivity extends AppCompatActivity {
             Content content = (Content) allResultList.get(clickId);
 
             if (content.type.contains("shortfilm")) {
-                Premium premium = content.premium;
                 Intent intent = new Intent(mContext, FullShortFilmDetailsActivity.class);
                 intent.putExtra("content", content);
                 intent.putExtra("complete", false);

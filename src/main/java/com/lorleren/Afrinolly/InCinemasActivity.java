@@ -183,8 +183,6 @@ public class InCinemasActivity extends AppCompatActivity {
 					// Posters are shown at a 2:3 width-to-height ratio.
 					contentRowPix.getLayoutParams().height = (int) (1.5 * onethirdScreenWidth);
 					contentRowRL.getLayoutParams().height = (int) (1.5 * onethirdScreenWidth);
-					RobotoTextView line1 = (RobotoTextView) contentRowRL.findViewById(R.id.title);
-					RobotoTextView line2 = (RobotoTextView) contentRowRL.findViewById(R.id.line2);
 
 					RobotoTextView title = (RobotoTextView) contentRowRL.findViewById(R.id.title);
 					RobotoTextView line2Text = (RobotoTextView) contentRowRL.findViewById(R.id.line2);

@@ -138,8 +138,6 @@ public class MediaLibraryActivity extends AppCompatActivity implements
             if (AfrinollyUtils.isLoggedIn(afrinollyId, settings)) {
                 Integer resId = (Integer) v.getTag();
                 ContentRecord contentClicked = recordsByRowId.get(resId);
-                CardView rowClicked = (CardView) contentLL.findViewById(resId);
-                Button sBtnClicked = (Button) rowClicked.findViewById(R.id.btn_download);
 
                 Map<String, String> formParams = new HashMap<String, String>();
                 formParams.put("content_type", contentClicked.type);
@@ -295,7 +293,6 @@ public class MediaLibraryActivity extends AppCompatActivity implements
             ProgressBar dpgView = (ProgressBar) rowClicked.findViewById(R.id.download_pg);
             RobotoTextView dpgtextView = (RobotoTextView) rowClicked.findViewById(R.id.pg_progress);
 
-            ContentRecord record = recordsByRowId.get(resId);
             HSSDownload download = downloadsByRowId.get(resId);
 
             dpgView.setVisibility(View.GONE);

@@ -193,7 +193,7 @@ public class SearchActivity extends AppCompatActivity {
 
         // If the app crashes here it means you do not have the corresponding
         // permissions to use telephony services.
-        String android_id = tm.getDeviceId();
+        tm.getDeviceId();
 
         // The emulator is registered as a test device, so ads loaded there are test ads.
         AdRequest adRequest = new AdRequest.Builder()
@@ -423,7 +423,6 @@ public class SearchActivity extends AppCompatActivity {
             TextView titleDesc = (TextView) rowCV.findViewById(R.id.title);
             TextView line2Desc = (TextView) rowCV.findViewById(R.id.line2);
             TextView line3Desc = (TextView) rowCV.findViewById(R.id.line3);
-            TextView videoViews = (TextView) rowCV.findViewById(R.id.videoviews);
             ImageView rowPix = (ImageView) rowCV.findViewById(R.id.imageView1);
             String imageUrl;
 

@@ -205,12 +205,10 @@ public class SeriesDetailActivity extends AppCompatActivity {
 
         RobotoTextView titleLine = (RobotoTextView) findViewById(R.id.titletext);
         RobotoTextView line2 = (RobotoTextView) findViewById(R.id.line2);
-        RobotoTextView view = (RobotoTextView) findViewById(R.id.line3);
         RobotoTextView castheader = (RobotoTextView) findViewById(R.id.castheader);
         castheader.setVisibility(View.GONE);
         Button payBtn = (Button) findViewById(R.id.paybtn);
         payBtn.setVisibility(View.GONE);
-        Button button = (Button) findViewById(R.id.watchtrailerbtn);
         shareBtn = (IconicsImageView) findViewById(R.id.share);
         shares = (RobotoTextView) findViewById(R.id.shareno);
         likeBtn = (IconicsImageView) findViewById(R.id.like);
@@ -459,7 +457,6 @@ public class SeriesDetailActivity extends AppCompatActivity {
                 seasonHeader.setText("Season " + season.number);
 
                 inflater.inflate(R.layout.container, mainLL);
-                LinearLayout childAt = (LinearLayout) mainLL.getChildAt(numChild);
                 // Maps season number to the container's child index in mainLL. onEvent uses this
                 // to find where to add that season's episodes, so it must be set before onEvent is
                 // called below.
