@@ -175,19 +175,19 @@ public class InCinemasActivity extends AppCompatActivity {
 					inflater.inflate(R.layout.item_box, contentLL);
 					// Child j is the card just inflated only if contentLL had no children when
 					// this event began.
-					CardView contentRowRL = (CardView) contentLL.getChildAt(j);
-					contentRowRL.setId(rid);
-					contentRowRL.setOnClickListener(allClickListener);
-					ImageView contentRowPix = (ImageView) contentRowRL.findViewById(R.id.imageView1);
+					CardView contentRowCV = (CardView) contentLL.getChildAt(j);
+					contentRowCV.setId(rid);
+					contentRowCV.setOnClickListener(allClickListener);
+					ImageView contentRowPix = (ImageView) contentRowCV.findViewById(R.id.imageView1);
 					contentRowPix.getLayoutParams().width = onethirdScreenWidth;
 					// Posters are shown at a 2:3 width-to-height ratio.
 					contentRowPix.getLayoutParams().height = (int) (1.5 * onethirdScreenWidth);
-					contentRowRL.getLayoutParams().height = (int) (1.5 * onethirdScreenWidth);
+					contentRowCV.getLayoutParams().height = (int) (1.5 * onethirdScreenWidth);
 
-					RobotoTextView title = (RobotoTextView) contentRowRL.findViewById(R.id.title);
-					RobotoTextView line2Text = (RobotoTextView) contentRowRL.findViewById(R.id.line2);
-					RobotoTextView line3Text = (RobotoTextView) contentRowRL.findViewById(R.id.line3);
-					RobotoTextView videoviews = (RobotoTextView) contentRowRL.findViewById(R.id.videoviews);
+					RobotoTextView title = (RobotoTextView) contentRowCV.findViewById(R.id.title);
+					RobotoTextView line2Text = (RobotoTextView) contentRowCV.findViewById(R.id.line2);
+					RobotoTextView line3Text = (RobotoTextView) contentRowCV.findViewById(R.id.line3);
+					RobotoTextView videoviews = (RobotoTextView) contentRowCV.findViewById(R.id.videoviews);
 
 					title.setText(content.getString("title"));
 					line2Text.setText(content.getString("description"));

@@ -556,30 +556,30 @@ public class MediaLibraryActivity extends AppCompatActivity implements
                 // This assumes inflate appends the new card as the last child and contentLL starts
                 // empty, so child j is the card just inflated. j rises once per record, so it
                 // always equals i.
-                CardView contentRowRL = (CardView) contentLL.getChildAt(j);
-                contentRowRL.setId(rid);
-                ImageView contentRowPix = (ImageView) contentRowRL.findViewById(R.id.imageView1);
+                CardView contentRowCV = (CardView) contentLL.getChildAt(j);
+                contentRowCV.setId(rid);
+                ImageView contentRowPix = (ImageView) contentRowCV.findViewById(R.id.imageView1);
                 ViewGroup.LayoutParams lp = contentRowPix.getLayoutParams();
                 lp.width = onethirdScreenWidth;
                 lp.height = (int) (0.75 * onethirdScreenWidth);
-                contentRowRL.getLayoutParams().height = (int) (1.7 * onethirdScreenWidth);
+                contentRowCV.getLayoutParams().height = (int) (1.7 * onethirdScreenWidth);
 
-                RobotoTextView textView = (RobotoTextView) contentRowRL.findViewById(R.id.title);
-                RobotoTextView subtextView = (RobotoTextView) contentRowRL.findViewById(R.id.line2);
+                RobotoTextView textView = (RobotoTextView) contentRowCV.findViewById(R.id.title);
+                RobotoTextView subtextView = (RobotoTextView) contentRowCV.findViewById(R.id.line2);
 
-                Button buttonView = (Button) contentRowRL.findViewById(R.id.btn_watch);
+                Button buttonView = (Button) contentRowCV.findViewById(R.id.btn_watch);
                 buttonView.setTag(rid);
                 buttonView.setOnClickListener(streamButtonClickListener);
 
-                ProgressBar pgView = (ProgressBar) contentRowRL.findViewById(R.id.download_pg);
+                ProgressBar pgView = (ProgressBar) contentRowCV.findViewById(R.id.download_pg);
 
-                Button downloadButtonView = (Button) contentRowRL.findViewById(R.id.btn_download);
-                Button deleteDownloadButtonView = (Button) contentRowRL.findViewById(R.id.btn_del_download);
+                Button downloadButtonView = (Button) contentRowCV.findViewById(R.id.btn_download);
+                Button deleteDownloadButtonView = (Button) contentRowCV.findViewById(R.id.btn_del_download);
                 downloadButtonView.setTag(rid);
                 deleteDownloadButtonView.setTag(rid);
 
                 downloadButtonView.setOnClickListener(downloadButtonClickListener);
-                RobotoTextView pgtextView = (RobotoTextView) contentRowRL.findViewById(R.id.pg_progress);
+                RobotoTextView pgtextView = (RobotoTextView) contentRowCV.findViewById(R.id.pg_progress);
 
                 textView.setText(contentRecord.contentTitle);
 
