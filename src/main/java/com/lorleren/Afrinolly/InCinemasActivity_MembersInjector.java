@@ -16,8 +16,7 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Fills the injected fields of an InCinemasActivity from nine providers. This is the only injector
- * shown that supplies a Google Analytics Tracker.
+ * Fills the injected fields of an InCinemasActivity from nine providers.
  */
 public final class InCinemasActivity_MembersInjector implements MembersInjector<InCinemasActivity> {
   private final Provider<SharedPreferences> settingsProvider;
