@@ -398,8 +398,7 @@ public class MediaLibraryActivity extends AppCompatActivity implements
         // type 421 shows a dialog, and choosing its button closes the activity. Other errors just
         // hide the progress indicators.
         if (event.recordList != null) {
-            List<ContentRecord> recordList = event.recordList;
-            assembleUI(recordList);
+            assembleUI(event.recordList);
         } else if (event.error.type == 421) {
             new AlertDialog.Builder(mContext)
                     .setTitle(mContext.getString(R.string.confirm))

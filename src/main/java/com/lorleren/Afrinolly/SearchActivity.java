@@ -270,8 +270,7 @@ public class SearchActivity extends AppCompatActivity {
         // term, with a null result, or that another search for this term asked for once this one
         // has its own, are dropped.
         if (event.term.equals(this.query) && result != null && progressBar.getVisibility() == View.VISIBLE) {
-            List<Content> allContentList = result.result.data;
-            buildSearchUI(allContentList);
+            buildSearchUI(result.result.data);
         }
 
     }

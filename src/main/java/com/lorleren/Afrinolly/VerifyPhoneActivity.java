@@ -176,9 +176,7 @@ public class VerifyPhoneActivity extends AppCompatActivity {
 
             activityProcess = getIntent().getStringExtra("process");
 
-            String t = String.format(getResources().getString(R.string.verify_text_phone), phone);
-
-            titleTextView.setText(t);
+            titleTextView.setText(String.format(getResources().getString(R.string.verify_text_phone), phone));
 
             settings.getString("xCnAfrinollyDetails", "0");
 
