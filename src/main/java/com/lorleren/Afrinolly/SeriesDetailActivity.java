@@ -578,7 +578,6 @@ public class SeriesDetailActivity extends AppCompatActivity {
                     // pass the full season to the details screen.
                     seasonEpisodesList.put(rid, episodeList);
                     episodeRowRL.setOnClickListener(episodeClickListener);
-                    allResultList.put(rid, episodeContent);
 
                     ImageView episodeRowPix = (ImageView) episodeRowRL.findViewById(R.id.imageView1);
                     if (isLandscape) {
