@@ -92,7 +92,7 @@ public class HomeActivity extends AppCompatActivity {
     private final String INDEX_TRAILERS = "TAB5";
     private final String INDEX_MUSICVIDEOS = "TAB6";
     private final String INDEX_CELEBRITIES = "TAB7";
-    public NavigationView view;
+    public NavigationView navigationView;
     public String mainType;
     public Button registerBtn;
     public Button loginBtn;
@@ -153,8 +153,8 @@ public class HomeActivity extends AppCompatActivity {
 
 
         fm = getSupportFragmentManager();
-        view = (NavigationView) findViewById(R.id.navigation_view);
-        View navHeader = view.inflateHeaderView(R.layout.drawer_header);
+        navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        View navHeader = navigationView.inflateHeaderView(R.layout.drawer_header);
         registerBtn = (Button)navHeader.findViewById(R.id.registerbtn);
         loginBtn = (Button)navHeader.findViewById(R.id.loginbtn);
         emailText = (TextView)navHeader.findViewById(R.id.material_drawer_account_header_email);
@@ -198,11 +198,9 @@ public class HomeActivity extends AppCompatActivity {
             // Fresh start: home is always added first, even when the intent asks for another
             // section, so that back navigation and the home drawer item can show it later.
             ft = fm.beginTransaction();
-            // This literal must stay equal to INDEX_HOME, because every later lookup of home goes
-            // through that constant.
-            ft.add(R.id.container, HomeFragment.newInstance(), "TAB1");
+            ft.add(R.id.container, HomeFragment.newInstance(), INDEX_HOME);
             ft.commitNow();
-            activeTag = "TAB1";
+            activeTag = INDEX_HOME;
             mainType = "home";
             collectionType = "0";
 
@@ -220,7 +218,7 @@ public class HomeActivity extends AppCompatActivity {
                     case "movies":
                         // Home was committed at once above, so it is found here and hidden under
                         // the section.
-                        Fragment fragment = fm.findFragmentByTag("TAB1");
+                        Fragment fragment = fm.findFragmentByTag(INDEX_HOME);
                         if(fragment != null) {
                             ft = fm.beginTransaction();
                             ft.hide(fragment);
@@ -233,7 +231,7 @@ public class HomeActivity extends AppCompatActivity {
                         activeTag = INDEX_MOVIES;
                         break;
                     case "shortfilms":
-                        fragment = fm.findFragmentByTag("TAB1");
+                        fragment = fm.findFragmentByTag(INDEX_HOME);
                         if(fragment != null) {
                             ft = fm.beginTransaction();
                             ft.hide(fragment);
@@ -246,7 +244,7 @@ public class HomeActivity extends AppCompatActivity {
                         activeTag = INDEX_SHORTFILMS;
                         break;
                     case "series":
-                        fragment = fm.findFragmentByTag("TAB1");
+                        fragment = fm.findFragmentByTag(INDEX_HOME);
                         if(fragment != null) {
                             ft = fm.beginTransaction();
                             ft.hide(fragment);
@@ -259,7 +257,7 @@ public class HomeActivity extends AppCompatActivity {
                         activeTag = INDEX_SERIES;
                         break;
                     case "trailers":
-                        fragment = fm.findFragmentByTag("TAB1");
+                        fragment = fm.findFragmentByTag(INDEX_HOME);
                         if(fragment != null) {
                             ft = fm.beginTransaction();
                             ft.hide(fragment);
@@ -272,7 +270,7 @@ public class HomeActivity extends AppCompatActivity {
                         activeTag = INDEX_TRAILERS;
                         break;
                     case "musicvideos":
-                        fragment = fm.findFragmentByTag("TAB1");
+                        fragment = fm.findFragmentByTag(INDEX_HOME);
                         if(fragment != null) {
                             ft = fm.beginTransaction();
                             ft.hide(fragment);
@@ -285,7 +283,7 @@ public class HomeActivity extends AppCompatActivity {
                         activeTag = INDEX_MUSICVIDEOS;
                         break;
                     case "celebrities":
-                        fragment = fm.findFragmentByTag("TAB1");
+                        fragment = fm.findFragmentByTag(INDEX_HOME);
                         if(fragment != null) {
                             ft = fm.beginTransaction();
                             ft.hide(fragment);
@@ -303,7 +301,7 @@ public class HomeActivity extends AppCompatActivity {
         setToolbarTitle();
         setTabLayoutVisibility();
 
-        view.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
+        navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem menuItem) {
                 menuItem.setChecked(true);
@@ -491,7 +489,7 @@ public class HomeActivity extends AppCompatActivity {
         super.onResume();
         // Every resume checks the first drawer item again and refreshes the profile, so a sign-out
         // done elsewhere sends the user to IntroActivity on return.
-        view.getMenu().getItem(0).setChecked(true);
+        navigationView.getMenu().getItem(0).setChecked(true);
         setProfile();
     }
 

@@ -91,7 +91,7 @@ public class SearchActivity extends AppCompatActivity {
     public String afrinollyId;
     public String lcl;
     /**
-     * Maps each card's view id (rid) to the Content it shows. It is filled in BuildSearchUI and
+     * Maps each card's view id (rid) to the Content it shows. It is filled in buildSearchUI and
      * read in clickHandler.
      */
     public SparseArray<Content> allResultList;
@@ -193,7 +193,7 @@ public class SearchActivity extends AppCompatActivity {
 
         // If the app crashes here it means you do not have the corresponding
         // permissions to use telephony services.
-        String android_id = tm.getDeviceId();
+        tm.getDeviceId();
 
         // The emulator is registered as a test device, so ads loaded there are test ads.
         AdRequest adRequest = new AdRequest.Builder()
@@ -207,7 +207,7 @@ public class SearchActivity extends AppCompatActivity {
     public void startProcess() {
         Intent intent = getIntent();
 
-        // Only ACTION_SEARCH intents load anything. For any other intent BuildSearchUI never runs,
+        // Only ACTION_SEARCH intents load anything. For any other intent buildSearchUI never runs,
         // so the progress bar stays visible.
         if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
             this.query = intent.getStringExtra(SearchManager.QUERY);
@@ -261,7 +261,7 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     /**
-     * MAIN thread mode is required because BuildSearchUI creates and changes views.
+     * MAIN thread mode is required because buildSearchUI creates and changes views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SearchResultEvent event) {
@@ -270,13 +270,12 @@ public class SearchActivity extends AppCompatActivity {
         // term, with a null result, or that another search for this term asked for once this one
         // has its own, are dropped.
         if (event.term.equals(this.query) && result != null && progressBar.getVisibility() == View.VISIBLE) {
-            List<Content> allContentList = result.result.data;
-            BuildSearchUI(allContentList);
+            buildSearchUI(result.result.data);
         }
 
     }
 
-    public void BuildSearchUI(List<Content> allContentList) {
+    public void buildSearchUI(List<Content> allContentList) {
 
         // Each new content type gets the next free layer; the map remembers which layer a type uses
         int layer = 0;
@@ -423,7 +422,6 @@ public class SearchActivity extends AppCompatActivity {
             TextView titleDesc = (TextView) rowCV.findViewById(R.id.title);
             TextView line2Desc = (TextView) rowCV.findViewById(R.id.line2);
             TextView line3Desc = (TextView) rowCV.findViewById(R.id.line3);
-            TextView videoViews = (TextView) rowCV.findViewById(R.id.videoviews);
             ImageView rowPix = (ImageView) rowCV.findViewById(R.id.imageView1);
             String imageUrl;
 
@@ -516,13 +514,13 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     /**
-     * resid must be an id stored in allResultList by BuildSearchUI, otherwise customData is null.
+     * resid must be an id stored in allResultList by buildSearchUI, otherwise content is null.
      */
     private void clickHandler(int resid) {
 
-        Content customData = this.allResultList.get(resid);
-        Intent intent = new Intent(mContext, ContentUtils.getLinkPage(customData));
-        intent.putExtra("content", customData);
+        Content content = this.allResultList.get(resid);
+        Intent intent = new Intent(mContext, ContentUtils.getLinkPage(content));
+        intent.putExtra("content", content);
         startActivity(intent);
     }
 }

@@ -205,12 +205,10 @@ public class SeriesDetailActivity extends AppCompatActivity {
 
         RobotoTextView titleLine = (RobotoTextView) findViewById(R.id.titletext);
         RobotoTextView line2 = (RobotoTextView) findViewById(R.id.line2);
-        RobotoTextView view = (RobotoTextView) findViewById(R.id.line3);
         RobotoTextView castheader = (RobotoTextView) findViewById(R.id.castheader);
         castheader.setVisibility(View.GONE);
         Button payBtn = (Button) findViewById(R.id.paybtn);
         payBtn.setVisibility(View.GONE);
-        Button button = (Button) findViewById(R.id.watchtrailerbtn);
         shareBtn = (IconicsImageView) findViewById(R.id.share);
         shares = (RobotoTextView) findViewById(R.id.shareno);
         likeBtn = (IconicsImageView) findViewById(R.id.like);
@@ -244,7 +242,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
         onethirdScreenWidth = screenWidth / 3;
         // The portrait header image is full width with a height of 0.6 times the width, e.g. 1080
         // px wide gives 648 px high.
-        sHeight = (double) screenWidth * 0.6d;
+        sHeight = screenWidth * 0.6d;
         FrameLayout fLayout = (FrameLayout) findViewById(R.id.flContainer);
 
         if (isLandscape) {
@@ -459,7 +457,6 @@ public class SeriesDetailActivity extends AppCompatActivity {
                 seasonHeader.setText("Season " + season.number);
 
                 inflater.inflate(R.layout.container, mainLL);
-                LinearLayout childAt = (LinearLayout) mainLL.getChildAt(numChild);
                 // Maps season number to the container's child index in mainLL. onEvent uses this
                 // to find where to add that season's episodes, so it must be set before onEvent is
                 // called below.
@@ -581,7 +578,6 @@ public class SeriesDetailActivity extends AppCompatActivity {
                     // pass the full season to the details screen.
                     seasonEpisodesList.put(rid, episodeList);
                     episodeRowRL.setOnClickListener(episodeClickListener);
-                    allResultList.put(rid, episodeContent);
 
                     ImageView episodeRowPix = (ImageView) episodeRowRL.findViewById(R.id.imageView1);
                     if (isLandscape) {
